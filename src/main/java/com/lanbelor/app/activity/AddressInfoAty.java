@@ -310,7 +310,7 @@ public class AddressInfoAty extends BasicActivity implements INavigationBar,View
 			areaWindow = new AreaPopupWindow(AddressInfoAty.this, itemsOnClick, areaList,receiveProvinceSysno,receiveCitySysno,receiveAddressSysno);
 			
 			// 显示窗口
-			areaWindow.showAtLocation(findViewById(R.id.address_relativeMenu),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			areaWindow.showAtLocation((View) findViewById(R.id.address_relativeMenu),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			
 		}
 	}

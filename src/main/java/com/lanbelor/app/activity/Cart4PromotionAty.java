@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -61,6 +62,8 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 
 	public TextView txtdisc;//总共优惠金额
 	private TextView txttotal;//结算商品总金额
+	private ImageView btnSelectAllImg, btnSelectAllImgEdit;//全选图标（结算栏、编辑栏）
+	private boolean selectAll;//是否全选
 
 	private StringBuffer checkedProducts = new StringBuffer();//选中的商品编码和数量的集合，编码和数量以逗号隔开
 
@@ -99,6 +102,8 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 		txtAmt = (TextView) findViewById(R.id.cart_txttotalAmt);
 		txtdisc = (TextView) findViewById(R.id.cart_discount);
 		txttotal=(TextView) findViewById(R.id.cart_txttotal);
+		btnSelectAllImg = (ImageView) findViewById(R.id.cart_selectAllImg);
+		btnSelectAllImgEdit = (ImageView) findViewById(R.id.cart_selectAllImgEdit);
 	}
 
 	
@@ -702,6 +707,18 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 
 	public RelativeLayout getRelativeAmt() {
 		return relativeAmt;
+	}
+
+	public ImageView getBtnSelectAllImg() {
+		return btnSelectAllImg;
+	}
+
+	public ImageView getBtnSelectAllImgEdit() {
+		return btnSelectAllImgEdit;
+	}
+
+	public void setSelectAll(boolean selectAll) {
+		this.selectAll = selectAll;
 	}
 
 	@Override

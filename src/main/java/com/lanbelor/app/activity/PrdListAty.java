@@ -762,7 +762,7 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 			break;
 		case R.id.tv_site:
 			areaWindow = new AreaPopupWindow(getActivity(), itemsOnClick, areaList);
-			areaWindow.showAtLocation(getActivity().findViewById(R.id.address_relativeMenu), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			areaWindow.showAtLocation((View) getActivity().findViewById(R.id.address_relativeMenu), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.prdlist_aty_edit_search:
 			closeSoftInput();

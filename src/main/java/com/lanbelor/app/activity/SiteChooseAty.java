@@ -610,7 +610,7 @@ public class SiteChooseAty extends BasicActivity {
 	public void showSelectArea(List<AreaInfo> list, int pos, String name) {
 		areaWindow = new CountryPopupWindow(this, itemsOnClick, list, pos, name);
 		// 显示窗口
-		areaWindow.showAtLocation(findViewById(R.id.address_relativeMenu), Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
+		areaWindow.showAtLocation((View) findViewById(R.id.address_relativeMenu), Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 
 	}
 

@@ -38,6 +38,7 @@ import com.lanbelor.app.util.JsonUtil;
 import com.lanbelor.app.util.StringFunction;
 import com.tencent.open.utils.Util;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.json.JSONException;
@@ -390,7 +391,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 				if (!clickAble) {
 					break;
 				}
-				if (0 < shoppingInfo.getGiftCardInfo().getCanUseGiftCard()) {
+				if (BigDecimal.ZERO.compareTo(shoppingInfo.getGiftCardInfo().getCanUseGiftCard()) < 0) {
 					imgCardClick();
 				} else {
 					toast(shoppingInfo.getGiftCardInfo().getMessage() + "");
@@ -950,7 +951,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 
 		// 礼金卡
 		if (shoppingInfo.getGiftCardInfo() != null && shoppingInfo.getGiftCardInfo().getTotalAmt() != null
-				&& shoppingInfo.getGiftCardInfo().getTotalAmt() > 0) {
+				&& shoppingInfo.getGiftCardInfo().getTotalAmt().compareTo(BigDecimal.ZERO) > 0) {
 			txtCardValue.setText("￥" + (shoppingInfo.getGiftCardInfo().getTotalAmt()));
 			imgCard.setBackgroundResource(R.drawable.icon_circle_nochoose);
 			imgCard.setClickable(true);

@@ -24,8 +24,8 @@ import com.loopj.android.http.PersistentCookieStore;
 
 import java.util.List;
 
-import org.apache.http.cookie.Cookie;
-import org.apache.http.impl.cookie.BasicClientCookie;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
 public class WebViewAty extends BasicActivity implements View.OnClickListener {
 

@@ -333,7 +333,7 @@ public class CartAdapter extends BaseAdapter {
 		curPosition = position;
 
 		keyboardPopup.showAtLocation(
-				((CartAty) context).findViewById(R.id.cart_relativekeyboard),
+				(View) ((CartAty) context).findViewById(R.id.cart_relativekeyboard),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		keyboardPopup.initInputLable(
 				cartInfo.getProductList().get(position).getQuantity()

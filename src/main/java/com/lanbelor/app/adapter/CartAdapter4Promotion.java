@@ -2059,7 +2059,7 @@ public void selectProduct(String sysNo, String proType, String proSysNo,
 
 		// The context must be a Cart4PromotionAty whose layout contains cart_relativekeyboard. The
 		// popup is anchored there at bottom centre.
-		keyboardPopup.showAtLocation(((Cart4PromotionAty) context)
+		keyboardPopup.showAtLocation((View) ((Cart4PromotionAty) context)
 				.findViewById(R.id.cart_relativekeyboard), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 		keyboardPopup.initInputLable(quantity + "", length);

@@ -506,7 +506,7 @@ public class PromotionHitListAdapter extends BaseAdapter {
         // The context must be a PromotionPrdsAty whose layout has cart_relativekeyboard, or the
         // cast fails. curQuantity and curSysNo are saved for itemsOnClick, which runs when the
         // popup's OK is pressed.
-        keyboardPopup.showAtLocation(((PromotionPrdsAty) context).findViewById(R.id.cart_relativekeyboard), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        keyboardPopup.showAtLocation((View) ((PromotionPrdsAty) context).findViewById(R.id.cart_relativekeyboard), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         keyboardPopup.initInputLable("" + quantity, editTextLength);
     }
 

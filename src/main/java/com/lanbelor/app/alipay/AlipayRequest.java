@@ -54,7 +54,7 @@ public class AlipayRequest{
 				if("gp".equals(otype)){
 					((BasicActivity) context).executeNetDeal(context, mHandler, "IShopping/GetAlipayReqData", param,"GetAlipayReqData");
 				}else{
-					((BasicActivity) context).executeNetDeal(context, mHandler, "IShopping/AliPayReqDataV2", param,"AliPayReqDataV2");
+					((BasicActivity) context).executeNetDeal(context, mHandler, "IShopping/AliPayReqDataV2", param,"AliPayReqData");
 				}
 			} catch (Exception e) {
 				Lg.print("调用支付宝客户端支付错误", e);
@@ -62,7 +62,7 @@ public class AlipayRequest{
 		}else{
 			//支付宝WAP支付
 			try {
-				((BasicActivity) context).executeNetDeal(context, mHandler, "IShopping/AliPayReqDataV2", param,"AliPayReqDataV2");
+				((BasicActivity) context).executeNetDeal(context, mHandler, "IShopping/AliPayReqDataV2", param,"AliPayReqData");
 			} catch (Exception e) {
 				Lg.print("调用支付宝WAP支付错误", e);
 			}
@@ -79,7 +79,7 @@ public class AlipayRequest{
 			intent.putExtra("orderId", orderId);
 			intent.putExtra("atyFrom", isFrom);
 			((BasicActivity)context).startActivity(intent);
-		}else if("GetAlipayReqData".equals(base.getRequestKey()) || "AliPayReqDataV2".equals(base.getRequestKey())){
+		}else if("GetAlipayReqData".equals(base.getRequestKey()) || "AliPayReqData".equals(base.getRequestKey())){
 			//客户端支付
 			try {
 				Lg.print(base.getData());

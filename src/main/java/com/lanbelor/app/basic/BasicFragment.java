@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.lanbelor.app.R;
 import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.http.BasicRequest;
+import com.lanbelor.app.http.HttpServerURI;
 import com.lanbelor.app.tool.Lg;
 import com.lanbelor.app.ui.CommentTitle;
 import com.lanbelor.app.ui.NavigationBar;
@@ -25,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import org.apache.http.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -286,7 +287,7 @@ public abstract class BasicFragment extends Fragment{
 	
 	public void executeNetDeal(Context context, Handler mHandler,
 			String serverName,  JSONObject param, String requestKey){
-		String url = "https://interface.app.example/" + serverName;
+		String url = HttpServerURI.APP_DOMAIN + serverName;
 		executeNetDealURL(context,mHandler,url,param,requestKey);
 	}
 	public void executeNetDealURL(Context context, Handler mHandler,
@@ -296,7 +297,7 @@ public abstract class BasicFragment extends Fragment{
 	}
 	public void executeNetDeal(Context context, Handler mHandler,
 			String serverName,  JSONObject param, String requestKey,boolean ishowProgress){
-		String url = "https://interface.app.example/" + serverName;
+		String url = HttpServerURI.APP_DOMAIN + serverName;
 		executeNetDealURL(context,mHandler,url,param,requestKey,ishowProgress);
 	}
 	

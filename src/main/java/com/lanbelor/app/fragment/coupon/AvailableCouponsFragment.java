@@ -34,6 +34,8 @@ public class AvailableCouponsFragment extends BasicFragment implements View.OnCl
     private LinearLayout mLlWithoutCoupon;
     private List<CouponInfo> couponList;
     protected String offset = "0";//偏移量
+    protected String limit = "20";//每页数量
+    protected String availableStatus = "1";//优惠券状态：可用
 
     @Override
     protected int create() {

@@ -57,6 +57,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("InflateParams")
 public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
+    private View imageView;// 分享按钮
 
     private MyScrollView myscrollview;
 
@@ -138,6 +139,7 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
             }
         });
 
+        imageView = findViewById(R.id.detail_shareBn);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -283,7 +285,7 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
 
     public void showSelectArea() {
         areaWindow = new AreaPopupWindow(getActivity(), itemsOnClick, areaList);
-        areaWindow.showAtLocation(getActivity().findViewById(R.id.address_relativeMenu),
+        areaWindow.showAtLocation((View) getActivity().findViewById(R.id.address_relativeMenu),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }

@@ -39,6 +39,7 @@ import org.json.JSONObject;
  */
 @NBSInstrumented
 public class FragDetailPage2 extends BasicFragment implements View.OnTouchListener, RadioGroup.OnCheckedChangeListener {
+	private View imageView;// 分享按钮
 
 	private WebView detWebView;
 	private RadioGroup commHeadGroup;
@@ -110,6 +111,7 @@ public class FragDetailPage2 extends BasicFragment implements View.OnTouchListen
 		findViewById(R.id.detail_comm).setOnTouchListener(this);
 		detWebView.setOnTouchListener(this);
 		commListView.setOnTouchListener(this);
+		imageView = findViewById(R.id.detail_shareBn);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.lanbelor.app.fragment.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -38,6 +40,8 @@ import com.lanbelor.app.bean.HomeDownAds;
 import com.lanbelor.app.bean.HomeUpAds;
 import com.lanbelor.app.bean.UpdateVersion;
 import com.lanbelor.app.database.DBplayer;
+import com.lanbelor.app.http.BasicRequest;
+import com.lanbelor.app.http.HttpServerURI;
 import com.lanbelor.app.fragment.newproduct.NewProductFragment;
 import com.lanbelor.app.tool.CacheUtil;
 import com.lanbelor.app.tool.VersionUpdateUtil;
@@ -393,6 +397,22 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
             }
         }
     };
+
+    /**
+     * The ad image's id is row * 10 + slot (ui.HomeType*), handed to adsDeal as in HomeListAdapter.
+     */
+    public static void adOnclick(ImageView img, final Activity context, final String dataAdList) {
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adsDeal(context, dataAdList, v.getId() / 10, v.getId() % 10, 101);
+            }
+        });
+    }
+
+    private String composeUrl(String serverName, JSONObject param) {
+        return new BasicRequest().composeUrl(HttpServerURI.APP_DOMAIN + serverName, param);
+    }
 
     public static void adsDeal(Context context, String content, int position1, int position2, int position) {
         Intent intent = new Intent();
