@@ -23,7 +23,7 @@ import com.lanbelor.app.bean.OrderInfo;
 import com.lanbelor.app.bean.OrderList;
 import com.lanbelor.app.bean.ProductInfo;
 import com.lanbelor.app.bean.SOInfo;
-import com.lanbelor.app.bean.TrackInfo;
+import com.lanbelor.app.bean.OrderDetailBean;
 import com.lanbelor.app.tool.CacheUtil;
 import com.lanbelor.app.tool.Lg;
 import com.lanbelor.app.ui.INavigationBar;
@@ -1278,7 +1278,7 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 	
 	/**轨迹排序**/
 	@SuppressLint("SimpleDateFormat")
-	private List<TrackInfo> resortTrackList(List<TrackInfo> orderFlow2){
+	private List<OrderDetailBean.OrderTrackBean> resortTrackList(List<OrderDetailBean.OrderTrackBean> orderFlow2){
 		// Sorts the track entries in place by time, oldest first, using an exchange sort: each
 		// pair (i, j > i) is swapped when entry i is later than entry j. Example: 10:05, 09:00,
 		// 09:30 ends as 09:00, 09:30, 10:05. The same list object is returned.
@@ -1293,7 +1293,7 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 					long temp1=tempDate1.getTime();
 					long temp2=tempDate2.getTime();
 					if(temp1>temp2){
-						 TrackInfo temp = orderFlow2.get(i);  
+						 OrderDetailBean.OrderTrackBean temp = orderFlow2.get(i);  
 		                   orderFlow2.set(i, orderFlow2.get(j));  
 		                   orderFlow2.set(j, temp); 
 					}

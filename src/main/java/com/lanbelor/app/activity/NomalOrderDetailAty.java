@@ -16,7 +16,7 @@ import com.lanbelor.app.basic.BasicActivity;
 import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.bean.ProductInfo;
 import com.lanbelor.app.bean.SOInfo;
-import com.lanbelor.app.bean.TrackInfo;
+import com.lanbelor.app.bean.OrderDetailBean;
 import com.lanbelor.app.tool.Lg;
 import com.lanbelor.app.ui.CommenListView;
 import com.lanbelor.app.ui.INavigationBar;
@@ -47,7 +47,7 @@ public class NomalOrderDetailAty extends BasicActivity implements INavigationBar
 	private OrderFlowAdapter orderFlowAdapter;
 	private PopupWindow pop;
 	private boolean clickAble = true;
-	private List<TrackInfo> orderFlow;
+	private List<OrderDetailBean.OrderTrackBean> orderFlow;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -305,7 +305,7 @@ public class NomalOrderDetailAty extends BasicActivity implements INavigationBar
 		}
 	}
 	@SuppressLint("SimpleDateFormat")
-	private List<TrackInfo> resortTrackList(List<TrackInfo> orderFlow2) {
+	private List<OrderDetailBean.OrderTrackBean> resortTrackList(List<OrderDetailBean.OrderTrackBean> orderFlow2) {
 		SimpleDateFormat  format = new SimpleDateFormat  ( "yyyy-MM-dd HH:mm:ss " ); 
 		for (int i = 0; i < orderFlow2.size(); i++) {
 			for (int j = i+1; j < orderFlow2.size(); j++) {
@@ -316,7 +316,7 @@ public class NomalOrderDetailAty extends BasicActivity implements INavigationBar
 					long date1InMS = date1.getTime();
 					long date2InMS = date2.getTime();
 					if(date1InMS>date2InMS){
-						TrackInfo temp=orderFlow2.get(i);
+						OrderDetailBean.OrderTrackBean temp=orderFlow2.get(i);
 						orderFlow2.set(i, orderFlow2.get(j));
 						orderFlow2.set(j, temp);
 					}

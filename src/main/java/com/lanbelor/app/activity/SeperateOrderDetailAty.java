@@ -30,7 +30,7 @@ import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.bean.OrderDetailInfo;
 import com.lanbelor.app.bean.ProductInfo;
 import com.lanbelor.app.bean.SOInfo;
-import com.lanbelor.app.bean.TrackInfo;
+import com.lanbelor.app.bean.OrderDetailBean;
 import com.lanbelor.app.tool.Lg;
 import com.lanbelor.app.ui.CommenListView;
 import com.lanbelor.app.ui.INavigationBar;
@@ -471,7 +471,7 @@ public class SeperateOrderDetailAty extends BasicActivity implements INavigation
 		private Context context;
 		private List<ProductInfo> listPro;
 		private OrderDetailProAdapter gridAdapter;
-		private List<TrackInfo> trackList;
+		private List<OrderDetailBean.OrderTrackBean> trackList;
 		private List<SOInfo> list;
 		
 		public SeperatePrdAdapter(Context context, Handler handler, List<SOInfo> list) {

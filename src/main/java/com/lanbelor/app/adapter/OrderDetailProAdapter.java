@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbelor.app.R;
-import com.lanbelor.app.bean.OrderDetailBean;
+import com.lanbelor.app.bean.ProductInfo;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ import java.util.List;
 public class OrderDetailProAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	private List<OrderDetailBean.SoinfoBean> list;
+	private List<ProductInfo> list;
 	private Context myContext;
 	private String type;
 
-	public OrderDetailProAdapter(Context context, List<OrderDetailBean.SoinfoBean> soinfo, String type) {
+	public OrderDetailProAdapter(Context context, List<ProductInfo> soinfo, String type) {
 		inflater = LayoutInflater.from(context);
 		this.list = soinfo;
 		myContext = context;

@@ -17,7 +17,7 @@ import com.lanbelor.app.R;
 import com.lanbelor.app.activity.SeperateOrderDetailAty;
 import com.lanbelor.app.bean.ProductInfo;
 import com.lanbelor.app.bean.SOInfo;
-import com.lanbelor.app.bean.TrackInfo;
+import com.lanbelor.app.bean.OrderDetailBean;
 import com.lanbelor.app.ui.CommenGridView;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class SeperatePrdAdapter extends BaseAdapter {
 	private List<ProductInfo> listPro;
 	private Handler mhandler;
 	private OrderDetailProAdapter gridAdapter;
-	private List<TrackInfo> trackList;
+	private List<OrderDetailBean.OrderTrackBean> trackList;
 
 	public  SeperatePrdAdapter(Context context,Handler handler,List<SOInfo> list){
 		this.inflater=LayoutInflater.from(context);

@@ -12,7 +12,8 @@ import com.lanbelor.app.R;
 import com.lanbelor.app.activity.NomalOrderDetailAty;
 import com.lanbelor.app.activity.SeperateOrderDetailAty;
 import com.lanbelor.app.activity.SubResultAty;
-import com.lanbelor.app.bean.CreateOrderBean;
+import com.lanbelor.app.bean.OrderInfo;
+import com.lanbelor.app.bean.SOInfo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -20,10 +21,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  */
 public class SubResultAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
-	private CreateOrderBean orderInfo;
+	private OrderInfo orderInfo;
 	private Context context;
 
-	public SubResultAdapter(Context c, CreateOrderBean orderInfo) {
+	public SubResultAdapter(Context c, OrderInfo orderInfo) {
 		this.mInflater = LayoutInflater.from(c);
 		this.context = c;
 		this.orderInfo = orderInfo;
@@ -139,7 +140,7 @@ public class SubResultAdapter extends BaseAdapter {
 	 */
 	private void setCartListData(ViewHolder holder, int position) {
 
-		CreateOrderBean.SoListBean soInfo = orderInfo.getSoList().get(position);
+		SOInfo soInfo = orderInfo.getSoList().get(position);
 		// A null entry leaves the row showing whatever a recycled view last held.
 		if (soInfo != null) {
 			// The title stays blank for a single order. With several, rows are numbered from 1,

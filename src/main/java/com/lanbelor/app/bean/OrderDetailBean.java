@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Order detail whose amounts come in mixed types. soAmt, shipPrice, totalAmt and nOrderAmt are
  * text, while balancePayAmt, pointPay, couponAmt, giftCardPay and discountAmt are BigDecimal.
- * Parse the text amounts before combining them with the decimals. Neither this bean nor its nested
- * beans are Serializable.
+ * Parse the text amounts before combining them with the decimals. Of this bean and its nested
+ * beans only OrderTrackBean is Serializable, as the track of a Serializable SOInfo.
  */
 public class OrderDetailBean {
 
@@ -526,7 +526,7 @@ public class OrderDetailBean {
      * time is kept as text. The bean imposes no order on track entries, so the list keeps the
      * order in which it was filled.
      */
-    public static class OrderTrackBean {
+    public static class OrderTrackBean implements java.io.Serializable {
 
         private int version;
         private String time;

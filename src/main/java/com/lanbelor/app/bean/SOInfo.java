@@ -77,8 +77,8 @@ public class SOInfo implements Serializable
     private String canAbondon;
     //订单详情----------------------
     private List<ProductInfo> soinfo;
-    private List<TrackInfo> orderTrack;
-    private List<TrackInfo> track;
+    private List<OrderDetailBean.OrderTrackBean> orderTrack;
+    private List<OrderDetailBean.OrderTrackBean> track;
     private String orderDate;
     private String BuyerMessage;
     private String RequestInvoiceType;
@@ -374,12 +374,12 @@ public class SOInfo implements Serializable
         this.soinfo = soinfo;
     }
 
-    public List<TrackInfo> getOrderTrack()
+    public List<OrderDetailBean.OrderTrackBean> getOrderTrack()
     {
         return orderTrack;
     }
 
-    public void setOrderTrack(List<TrackInfo> orderTrack)
+    public void setOrderTrack(List<OrderDetailBean.OrderTrackBean> orderTrack)
     {
         this.orderTrack = orderTrack;
     }
@@ -472,12 +472,12 @@ public class SOInfo implements Serializable
     }
 
 
-    public List<TrackInfo> getTrack()
+    public List<OrderDetailBean.OrderTrackBean> getTrack()
     {
         return track;
     }
 
-    public void setTrack(List<TrackInfo> track)
+    public void setTrack(List<OrderDetailBean.OrderTrackBean> track)
     {
         this.track = track;
     }

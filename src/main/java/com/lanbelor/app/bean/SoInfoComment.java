@@ -57,7 +57,7 @@ public class SoInfoComment {
      * untouched.
      */
     private List<ProductInfo> soinfo;  //订单商品列表
-    private List<TrackInfo> orderTrack;  //订单跟踪
+    private List<OrderDetailBean.OrderTrackBean> orderTrack;  //订单跟踪
     /**
      * The order date is kept as raw text and is not parsed here.
      */
@@ -72,9 +72,9 @@ public class SoInfoComment {
     private String isCanBuy;
     
     /**
-     * track and orderTrack are likewise two independent lists of TrackInfo.
+     * track and orderTrack are likewise two independent lists of OrderDetailBean.OrderTrackBean.
      */
-    private List<TrackInfo> track;//订单跟踪
+    private List<OrderDetailBean.OrderTrackBean> track;//订单跟踪
     
     
     
@@ -87,11 +87,11 @@ public class SoInfoComment {
 		this.isCanBuy = isCanBuy;
 	}
 
-	public List<TrackInfo> getTrack() {
+	public List<OrderDetailBean.OrderTrackBean> getTrack() {
 		return track;
 	}
 
-	public void setTrack(List<TrackInfo> track) {
+	public void setTrack(List<OrderDetailBean.OrderTrackBean> track) {
 		this.track = track;
 	}
 
@@ -337,11 +337,11 @@ public class SoInfoComment {
 		this.soinfo = soinfo;
 	}
 
-	public List<TrackInfo> getOrderTrack() {
+	public List<OrderDetailBean.OrderTrackBean> getOrderTrack() {
 		return orderTrack;
 	}
 
-	public void setOrderTrack(List<TrackInfo> orderTrack) {
+	public void setOrderTrack(List<OrderDetailBean.OrderTrackBean> orderTrack) {
 		this.orderTrack = orderTrack;
 	}
 
