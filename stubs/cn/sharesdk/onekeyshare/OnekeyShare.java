@@ -30,6 +30,9 @@ public class OnekeyShare {
     public void setImagePath(String imagePath) {
     }
 
+    public void setImageUrl(String imageUrl) {
+    }
+
     public void setPlatform(String platform) {
         this.platform = platform;
     }

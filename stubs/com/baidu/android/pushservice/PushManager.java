@@ -6,6 +6,8 @@ package com.baidu.android.pushservice;
 
 import android.content.Context;
 
+import java.util.List;
+
 public class PushManager {
     public static void startWork(Context context, int loginType, String apiKey) {
     }
@@ -14,5 +16,8 @@ public class PushManager {
     }
 
     public static void setNotificationBuilder(Context context, int builderId, CustomPushNotificationBuilder builder) {
+    }
+
+    public static void setTags(Context context, List<String> tags) {
     }
 }
