@@ -231,14 +231,14 @@ class Shop {
 					"CreateDate", r.getString(4)));
 		}
 		for (Object o : d.getJSONArray("giftCards")) {
-			cardLeft.put(((JSONObject) o).getString("cardID"), ((JSONObject) o).getBigDecimal("amount"));
+			cardLeft.put(((JSONObject) o).getString("cardID"), m(((JSONObject) o).getBigDecimal("amount")));
 		}
 		for (Object o : d.getJSONArray("accounts")) {
 			JSONObject a = (JSONObject) o;
 			Account u = newAccount(a.getString("customerID"), a.getString("pwd"), a.getString("name"));
 			u.phone = u.id.matches(PHONE) ? u.id : null;
 			u.points = a.getIntValue("points");
-			u.balance = a.getBigDecimal("balance");
+			u.balance = m(a.getBigDecimal("balance"));
 		}
 		startup();
 		account();
@@ -251,8 +251,8 @@ class Shop {
 	}
 
 	static JSONObject load() {
-		try (InputStream in = Shop.class.getResourceAsStream("shop-data.json") != null ? Shop.class.getResourceAsStream("shop-data.json")
-				: new FileInputStream(System.getProperty("shop.data", "stubs") + "/shopserver/shop-data.json")) {
+		InputStream res = Shop.class.getResourceAsStream("shop-data.json");
+		try (InputStream in = res != null ? res : new FileInputStream(System.getProperty("shop.data", "stubs") + "/shopserver/shop-data.json")) {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0;) {
@@ -341,6 +341,11 @@ class Shop {
 
 	static JSONArray arr(Collection<?> c) {
 		return new JSONArray(new ArrayList<Object>(c));
+	}
+
+	/** A money amount with two decimals. */
+	static BigDecimal m(BigDecimal v) {
+		return v.setScale(2, RoundingMode.HALF_UP);
 	}
 
 	static String s2(BigDecimal v) {
@@ -500,11 +505,11 @@ class Shop {
 	}
 
 	BigDecimal price(JSONObject p) {
-		return deal(p) != null ? deal(p).getBigDecimal("price") : p.getBigDecimal("price");
+		return m(deal(p) != null ? deal(p).getBigDecimal("price") : p.getBigDecimal("price"));
 	}
 
 	BigDecimal orig(JSONObject p) {
-		return p.getBigDecimal("orig").max(price(p));
+		return m(p.getBigDecimal("orig")).max(price(p));
 	}
 
 	static boolean deliver(JSONObject p, int province) {
@@ -567,6 +572,10 @@ class Shop {
 				"isCanDelivery", deliver(p, prov) ? "1" : "0", "isInvertory", st >= qty ? "1" : "0", "isShowInventory", "1",
 				"invertoryDesc", st >= qty ? "有货" : st > 0 ? "仅剩" + st + "件" : "无货", "isSelected", sel ? "1" : "0", "selected", sel,
 				"status", p.getBooleanValue("off") ? "0" : "1", "PromotionWord", p.getString("word"), "merchantSysNo", 0);
+	}
+
+	JSONObject gift(JSONObject p, boolean sel, int prov) {
+		return cartProduct(p, 1, sel, prov).fluentPutAll(o("Price", "0.00", "currentPrice", "0.00", "TotalAmt", "0.00"));
 	}
 
 	/** A product line of a checkout or an order (ProductInfo). */
@@ -684,7 +693,7 @@ class Shop {
 				"price", o("priceName", deal != null ? "特价" : "价格", "price", price(p), "hasOrigPrice", orig(p).compareTo(price(p)) > 0 ? "1" : "0",
 						"origPriceName", "原价", "origPrice", orig(p)),
 				"onlineQty", "" + st, "IsCanDelivery", deliver(p, prov) ? "1" : "0", "type", p.getBooleanValue("off") ? 0 : 1,
-				"isWish", q.u != null && q.u.wish.containsKey(no), "productModel", p.getJSONObject("attrs").values().toString(), "remark", p.getString("desc"),
+				"isWish", q.u != null && q.u.wish.containsKey(no), "productModel", String.join(" ", p.getJSONObject("attrs").values().stream().map(String::valueOf).collect(Collectors.toList())), "remark", p.getString("desc"),
 				"tip", st <= 0 ? o("tipContent", "该商品暂时缺货") : !deliver(p, prov) ? o("tipContent", "该商品不支持配送到当前地区") : null,
 				"ApplyRangeType", "0", "isPromotionSaleRule", rules ? "1" : "0", "haveSaleRule", rules ? 1 : 0, "promotionList", promos,
 				"associate", new JSONArray(), "reviewsCount", "" + reviewsOf(no).size(), "ScoreCount", reviewsOf(no).size(),
@@ -850,6 +859,10 @@ class Shop {
 		q.u = a;
 		q.s.fails = 0;
 		lastLogin.put(q.addr, new Object[] { a, q.s.host });
+		return customer(a);
+	}
+
+	static JSONObject customer(Account a) {
 		return o("CustomerInfo", o("SysNo", "" + a.sysNo, "CustomerID", a.id, "CustomerName", a.name, "Nickname", a.name, "CellPhone", a.phone,
 				"SafeCellPhone", a.phone, "Email", a.email, "ValidScore", a.points, "TotalScore", a.points, "TotalBalance", a.balance.intValue(),
 				"InvitationCode", a.invite));
@@ -976,7 +989,7 @@ class Shop {
 			lastLogin.remove(q.addr);
 			return env("0", "已退出登录", null);
 		});
-		r("IUserHome/index", q -> signIn(q, q.user()));
+		r("IUserHome/index", q -> customer(q.user()));
 		r("IUserHome/UpdatePwd", q -> {
 			Account a = q.user();
 			if (!a.pwd.equals(q.p("oldPwd")) && !md5(a.pwd).equalsIgnoreCase(q.p("oldPwd"))) {
@@ -1142,15 +1155,15 @@ class Shop {
 				if (gifts != null) {
 					List<JSONObject> choice = new ArrayList<>();
 					for (Object g : gifts) {
-						choice.add(cartProduct(prod((Integer) g), 1, false, prov));
+						choice.add(gift(prod((Integer) g), false, prov));
 					}
 					int chosen = s.gifts.getOrDefault(no, gifts.getIntValue(0));
 					f.put("AppGift", o("GiftTypeName", "赠品", "GiftType", "1", "ChooseType", "1", "SelectGiftNum", "1", "SelectGiftAmt", "0.00",
 							"giftProductList", choice));
 					if (hit && chosen > 0 && prod(chosen).getIntValue("stock") > 0) {
-						items.add(info(prod(chosen), 1, ZERO, true));
+						items.add(info(prod(chosen), 1, m(ZERO), true));
 						f.put("appSelectPromotion", Arrays.asList(o("SysNo", "" + no, "PromotionsTypeName", pr.getString("name"),
-								"appSelectProduct", Arrays.asList(cartProduct(prod(chosen), 1, true, prov)))));
+								"appSelectProduct", Arrays.asList(gift(prod(chosen), true, prov)))));
 					}
 				}
 				full.add(f);
@@ -1170,7 +1183,6 @@ class Shop {
 		List<JSONObject> plain = new ArrayList<>(), rules = new ArrayList<>(), list = new ArrayList<>();
 		BigDecimal all = ZERO;
 		for (Line l : s.cart.values()) {
-			count += l.qty;
 			if (l.rule) {
 				JSONObject r = ruleJson(rule(l.no), l.qty, l.sel, prov);
 				rules.add(r);
@@ -1183,6 +1195,7 @@ class Shop {
 				all = all.add(price(p).multiply(new BigDecimal(l.qty)));
 			}
 		}
+		count = new Calc(s, s.cart.values(), prov).qty;
 		Calc c = new Calc(s, s.cart.values().stream().filter(l -> l.sel).collect(Collectors.toList()), prov);
 		BigDecimal sel = c.goods.subtract(c.discount), free = d.getBigDecimal("freeShipping");
 		return o("TotalAmt", s2(all), "DisCountAmt", s2(c.discount), "totalSelectCount", c.qty, "TotalSelectAmt", s2(sel), "AreaName", areaName(s.district),
@@ -1312,10 +1325,7 @@ class Shop {
 
 		Bill(Req q) {
 			Account u = q.user();
-			co = q.s.co;
-			if (co == null) {
-				throw new Fail("1", "请从购物车重新结算");
-			}
+			co = co(q);
 			c = new Calc(q.s, co.lines, province(q));
 			Map<Integer, List<JSONObject>> stores = new TreeMap<>();
 			for (JSONObject it : c.items) {
@@ -1331,7 +1341,7 @@ class Shop {
 				for (JSONObject it : sos.get(i)) {
 					goods[i] = goods[i].add(it.getBigDecimal("price").multiply(new BigDecimal(it.getIntValue("quantity"))));
 				}
-				ship[i] = goods[i].compareTo(d.getBigDecimal("freeShipping")) < 0 ? d.getBigDecimal("shipPrice") : ZERO;
+				ship[i] = goods[i].compareTo(d.getBigDecimal("freeShipping")) < 0 ? m(d.getBigDecimal("shipPrice")) : m(ZERO);
 				due[i] = goods[i].add(ship[i]);
 			}
 			disc = take(c.discount, due);
@@ -1387,6 +1397,15 @@ class Shop {
 					"totalQty", c.qty, "couponCount", coupons.size(), "payStatus", "0", "hasFresh", sos.size() > 1 ? "1" : "0",
 					"customID", "" + u.sysNo, "usedGiftCartInfo", new JSONArray());
 		}
+	}
+
+	/** The session's checkout, begun by IShopping/PromotionsCheckOrder. */
+	static Checkout co(Req q) {
+		q.user();
+		if (q.s.co == null) {
+			throw new Fail("1", "请从购物车重新结算");
+		}
+		return q.s.co;
 	}
 
 	JSONObject coupon(String code) {
@@ -1502,7 +1521,7 @@ class Shop {
 		}
 		a.putAll(o("receiveContact", q.p("receiveContact"), "receiveCellPhone", q.p("receiveCellPhone"), "receiveAddress", q.p("receiveAddress"),
 				"receiveAreaSysNo", q.p("receiveAreaSysNo"), "receiveAreaName", areaName(q.i("receiveAreaSysNo", -1)), "brief", q.p("brief"),
-				"isSelected", "1".equals(q.p("isDefault")) || u.addresses.size() == 1 ? "1" : a.getString("isSelected")));
+				"isSelected", "1".equals(q.p("isDefault")) || u.addresses.size() == 1 ? "1" : a.getString("isSelected") == null ? "0" : a.getString("isSelected")));
 		if ("1".equals(a.getString("isSelected"))) {
 			for (JSONObject x : u.addresses) {
 				x.put("isSelected", x == a ? "1" : "0");
@@ -1553,53 +1572,47 @@ class Shop {
 			return new Bill(q).json(u);
 		});
 		r("IShopping/PromotionsPayType", q -> {
-			Bill b = new Bill(q);
+			Checkout co = co(q);
 			if (!d.getJSONArray("payTypes").stream().anyMatch(a -> ((JSONArray) a).getString(0).equals(q.p("payTypeID")))) {
 				throw new Fail("1", "不支持该支付方式");
 			}
-			b.co.payType = q.p("payTypeID");
+			co.payType = q.p("payTypeID");
 			return new Bill(q).json(q.u);
 		});
 		r("IShopping/selectInvoiceType", q -> {
-			Bill b = new Bill(q);
+			Checkout co = co(q);
 			if ("2".equals(q.p("InvoiceID")) && q.p("InvoiceTitle").isEmpty()) {
 				throw new Fail("1", "请填写发票抬头");
 			}
-			b.co.invoice = q.p("InvoiceID").isEmpty() ? "0" : q.p("InvoiceID");
-			b.co.title = q.p("InvoiceTitle");
-			return b.json(q.u);
+			co.invoice = q.p("InvoiceID").isEmpty() ? "0" : q.p("InvoiceID");
+			co.title = q.p("InvoiceTitle");
+			return new Bill(q).json(q.u);
 		});
 		r("IShopping/PromotionsDistributeType", q -> {
-			Bill b = new Bill(q);
+			Checkout co = co(q);
 			if (!d.getJSONArray("distributions").stream().anyMatch(a -> ((JSONArray) a).getString(0).equals(q.p("DistributionRequireID")))) {
 				throw new Fail("1", "请选择配送时间");
 			}
-			b.co.dist = q.p("DistributionRequireID");
+			co.dist = q.p("DistributionRequireID");
 			return new Bill(q).json(q.u);
 		});
 		r("IShopping/PromotionsUCScorePay", q -> {
-			new Bill(q).co.score = "1".equals(q.p("type"));
+			co(q).score = "1".equals(q.p("type"));
 			return new Bill(q).json(q.u);
 		});
 		r("IShopping/PromotionsUCBalancePay", q -> {
-			new Bill(q).co.balance = "1".equals(q.p("type"));
+			co(q).balance = "1".equals(q.p("type"));
 			return new Bill(q).json(q.u);
 		});
 		r("IShopping/PromotionsUCGiftCardPay", q -> {
-			new Bill(q).co.card = "1".equals(q.p("type"));
+			co(q).card = "1".equals(q.p("type"));
 			return new Bill(q).json(q.u);
 		});
 		r("IShopping/PromotionsCancelUseCoupon", q -> {
-			new Bill(q).co.coupon = null;
+			co(q).coupon = null;
 			return env("0", "已取消使用优惠券", new Bill(q).json(q.u));
 		});
-		r("IShopping/PromotionsBindGiftCard", q -> {
-			Env e = bindCard(q.user(), q.p("cardId"), q.p("pwd"));
-			if (q.s.co != null) {
-				q.s.co.card = true;
-			}
-			return e;
-		});
+		r("IShopping/PromotionsBindGiftCard", q -> bindCard(q.user(), q.p("cardId"), q.p("pwd")));
 		r("IShopping/CouponList", q -> o("CouponList", new Bill(q).json(q.u).getJSONObject("couponInfo").get("couponList")));
 		r("IShopping/PromotionsUseCouponPay", q -> useCoupon(q, q.p("couponCode"), false));
 		r("IShopping/PromotionsUseCouponForPhone", q -> {
@@ -1624,11 +1637,11 @@ class Shop {
 			return env("0", "验证码已发送到" + q.p("phone"), null);
 		});
 		r("IShopping/PromotionsSelectAddress", q -> {
-			Bill b = new Bill(q);
+			Checkout co = co(q);
 			if (q.u.addresses.stream().noneMatch(a -> a.getIntValue("adressSysno") == q.i("sysNo", -1))) {
 				throw new Fail("1", "地址不存在");
 			}
-			b.co.address = q.i("sysNo", -1);
+			co.address = q.i("sysNo", -1);
 			return env("0", "已选择收货地址", new Bill(q).json(q.u));
 		});
 		r("IShopping/PromotionsUpdateAddress", q -> env("0", "保存成功", saveAddress(q).getString("adressSysno")));
@@ -1669,7 +1682,7 @@ class Shop {
 				o.invoice = b.co.invoice;
 				o.title = b.co.title;
 				o.items = b.sos.get(i);
-				o.addr = (JSONObject) b.address.clone();
+				o.addr = b.address.clone();
 				o.goods = b.goods[i];
 				o.ship = b.ship[i];
 				o.disc = b.disc[i];
@@ -1809,6 +1822,7 @@ class Shop {
 	/** A group of sub-orders made together (or one order) as OrderInfo; detail = OrderDetailInfo. */
 	JSONObject groupJson(List<Order> g, boolean detail) {
 		Order f = g.get(0);
+		int gp = g.size() > 1 ? f.gp : 0;
 		BigDecimal[] sums = new BigDecimal[8];
 		Arrays.fill(sums, ZERO);
 		int qty = 0, points = 0;
@@ -1827,7 +1841,7 @@ class Shop {
 			sos.add(so);
 		}
 		JSONObject s0 = sos.get(0);
-		return o("gpSysNo", f.gp, "GpSysNo", f.gp, "type", f.gp > 0 ? "gp" : s0.getString("type"), "orderDate", ts(f.time), "isNeedPay", pay ? "1" : "0",
+		return o("gpSysNo", gp, "GpSysNo", gp, "type", gp > 0 ? "gp" : s0.getString("type"), "orderDate", ts(f.time), "isNeedPay", pay ? "1" : "0",
 				"isCanPay", pay ? "1" : "0", "isCanBuy", s0.getString("isCanBuy"), "isCancelOrder", detail ? (Object) (cancel ? 1 : 0) : cancel ? "1" : "0",
 				"payTypeID", f.payType, "payTypeName", f.payName, "totalAmt", sums[0], "totalPayAmt", sums[0], "totalPoint", detail ? sums[1] : points,
 				"totalBalance", sums[2], "totalGiftCard", sums[3], "totalCoupon", sums[4], "totalDiscountAmt", sums[5], "totalShipPrice", sums[6],
@@ -1838,7 +1852,7 @@ class Shop {
 	/** The orders a "<SOID>,<type>" or a group number names, of this account. */
 	List<Order> find(Account u, String id, boolean group) {
 		int no = id.matches("\\d+") ? Integer.parseInt(id) : -1;
-		List<Order> l = u.orders.stream().filter(o -> group ? o.gp == no && no > 0 || o.gp == 0 && o.sysNo == no : o.sysNo == no)
+		List<Order> l = u.orders.stream().filter(o -> group && o.gp == no && no > 0 || o.sysNo == no)
 				.collect(Collectors.toList());
 		if (l.isEmpty()) {
 			throw new Fail("1", "订单不存在");
@@ -1987,9 +2001,9 @@ class Shop {
 					o.payType = pay[0];
 					o.payName = pay[1];
 					o.items = Arrays.asList(o("productSysNo", 0, "productName", "话费充值 " + c.getString(1) + " " + q.p("CellPhone"), "price",
-							c.getBigDecimal(2), "quantity", 1, "imageUrl", img("p/recharge.png"), "isGift", "0"));
+							m(c.getBigDecimal(2)), "quantity", 1, "imageUrl", img("p/recharge.png"), "isGift", "0"));
 					o.addr = o("receiveContact", u.name, "receiveCellPhone", q.p("CellPhone"), "receiveAreaName", "", "receiveAddress", "");
-					o.goods = o.total = c.getBigDecimal(2);
+					o.goods = o.total = m(c.getBigDecimal(2));
 					o.ship = o.disc = o.couponAmt = o.point = o.balance = o.card = ZERO;
 					o.dist = o.invoice = "0";
 					u.orders.add(0, o);

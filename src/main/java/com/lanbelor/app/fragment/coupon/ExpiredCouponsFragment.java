@@ -28,7 +28,7 @@ public class ExpiredCouponsFragment extends BasicFragment {
     private LinearLayout mLlExpiredCoupon;
     protected String offset = "0";//偏移量
     protected String limit = "20";//每页数量
-    protected String expiredStatus = "3";//优惠券状态：已过期
+    protected String expiredStatus = "2";//优惠券状态：已过期
 
     @Override
     protected int create() {

@@ -29,7 +29,7 @@ public class UsedCouponsFragment extends BasicFragment {
     private List<UsedCouponInfo> couponList;
     protected String offset = "0";//偏移量
     protected String limit = "20";//每页数量
-    protected String usedStatus = "2";//优惠券状态：已使用
+    protected String usedStatus = "3";//优惠券状态：已使用
     private UsedCouponListAdapter usedCouponListAdapter;
 
     @Override

@@ -1,0 +1,130 @@
+package com.lanbelor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The host for the app's tests: Robolectric runs the app, the shop server's stand-in answers it on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+	private static Process server;
+
+	/** Starts the shop server's stand-in in a JVM of its own, as a real server runs apart from the app. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"),
+				"-Djavax.net.ssl.trustStorePassword=" + System.getProperty("javax.net.ssl.trustStorePassword"),
+				"shopserver.ShopServer").inheritIO().start();
+		for (long end = System.currentTimeMillis() + 20000; ; sleep(100)) {
+			try (Socket probe = new Socket("127.0.0.1", 443)) {
+				return;
+			} catch (IOException e) {
+				if (System.currentTimeMillis() > end || !server.isAlive()) {
+					throw new AssertionError("the shop server did not start", e);
+				}
+			}
+		}
+	}
+
+	@AfterClass
+	public static void stopServer() throws InterruptedException {
+		server.destroy();
+		server.waitFor();
+	}
+
+	/** Runs the main looper and the clock, letting the server's replies in, until nothing more arrives. */
+	public static void settle() {
+		int quiet = 0;
+		for (long end = System.currentTimeMillis() + 15000; quiet < 8 && System.currentTimeMillis() < end; ) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			sleep(40);
+			quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+		}
+	}
+
+	/** Settles until the condition holds; fails after 15 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			sleep(40);
+		}
+		settle();
+	}
+
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Starts the activity that the given one started last, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			intent = shadowOf(from.getApplication()).getNextStartedActivity();
+		}
+		if (intent == null) {
+			return null;
+		}
+		try {
+			return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts a user sees on the screen. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
