@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lanbelor.app.activity.LoginAty;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -97,6 +100,24 @@ public abstract class AppTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The account the server's data file holds. */
+	public static final String DEMO_USER = "13800000000", DEMO_PASSWORD = "123456";
+
+	/** Logs in through the login screen; the session cookie then serves every later screen. */
+	public static LoginAty login(String user, String password) {
+		LoginAty login = start(LoginAty.class, new Intent());
+		((EditText) login.findViewById(R.id.login_username_input_txt)).setText(user);
+		((EditText) login.findViewById(R.id.login_pwd_input_txt)).setText(password);
+		click(login, R.id.login_login_txt);
+		return login;
+	}
+
+	/** Clicks the view as a user would and lets the screen settle. */
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		settle();
 	}
 
 	/** The texts a user sees on the screen. */
