@@ -992,11 +992,11 @@ class Shop {
 		r("IUserHome/index", q -> customer(q.user()));
 		r("IUserHome/UpdatePwd", q -> {
 			Account a = q.user();
-			if (!a.pwd.equals(q.p("oldPwd")) && !md5(a.pwd).equalsIgnoreCase(q.p("oldPwd"))) {
+			if (!a.pwd.equals(q.p("OldPwd")) && !md5(a.pwd).equalsIgnoreCase(q.p("OldPwd"))) {
 				throw new Fail("1", "原密码错误");
 			}
-			checkPwd(q.p("newPwd"));
-			a.pwd = q.p("newPwd");
+			checkPwd(q.p("NewPwd"));
+			a.pwd = q.p("NewPwd");
 			return env("0", "密码修改成功", null);
 		});
 	}
