@@ -239,6 +239,9 @@ class Shop {
 			u.phone = u.id.matches(PHONE) ? u.id : null;
 			u.points = a.getIntValue("points");
 			u.balance = m(a.getBigDecimal("balance"));
+			for (Object x : a.containsKey("orders") ? a.getJSONArray("orders") : new JSONArray()) {
+				u.orders.add(pastOrder(u, (JSONObject) x));
+			}
 		}
 		startup();
 		account();
@@ -1847,6 +1850,50 @@ class Shop {
 				"totalBalance", sums[2], "totalGiftCard", sums[3], "totalCoupon", sums[4], "totalDiscountAmt", sums[5], "totalShipPrice", sums[6],
 				"totalQty", qty, "orderCount", g.size(), "receiveContact", s0.get("receiveContact"), "receiveCellPhone", s0.get("receiveCellPhone"),
 				"receiveAddress", s0.get("receiveAddress"), "distributionRequire", f.dist, "soList", sos);
+	}
+
+	/** An order of the data file: paid on delivery, delivered and its points given long ago; with its return, settled too, if it had one. */
+	Order pastOrder(Account u, JSONObject j) {
+		Order o = new Order();
+		o.sysNo = j.getIntValue("sysNo");
+		o.time = time(j.getString("date"));
+		o.cod = o.awarded = true;
+		String[] pay = payType("1");
+		o.payType = pay[0];
+		o.payName = pay[1];
+		o.dist = dist("1");
+		o.invoice = "0";
+		o.title = "";
+		o.items = new ArrayList<>();
+		o.goods = m(ZERO);
+		for (Object x : j.getJSONArray("items")) {
+			JSONObject p = prod(((JSONArray) x).getIntValue(0));
+			int n = ((JSONArray) x).getIntValue(1);
+			o.items.add(info(p, n, price(p), false));
+			o.goods = o.goods.add(price(p).multiply(new BigDecimal(n)));
+		}
+		o.ship = o.goods.compareTo(d.getBigDecimal("freeShipping")) < 0 ? m(d.getBigDecimal("shipPrice")) : m(ZERO);
+		o.disc = o.couponAmt = o.point = o.balance = o.card = m(ZERO);
+		o.total = o.goods.add(o.ship);
+		o.addr = o("receiveContact", u.name, "receiveCellPhone", u.phone, "receiveAreaSysNo", j.getString("district"), "receiveAreaName",
+				areaName(j.getIntValue("district")), "receiveAddress", j.getString("address"));
+		JSONObject rj = j.getJSONObject("rma");
+		if (rj != null) {
+			Rma r = new Rma();
+			r.sysNo = rj.getIntValue("sysNo");
+			r.so = o;
+			r.items = Arrays.asList(o.items.get(rj.getIntValue("item")));
+			r.type = rj.getIntValue("type");
+			r.time = time(rj.getString("date"));
+			r.refunded = true;
+			r.note = rj.getString("note");
+			r.contact = u.name;
+			r.mobile = u.phone;
+			r.address = o.addr.getString("receiveAreaName") + " " + o.addr.getString("receiveAddress");
+			r.images = "";
+			u.rmas.add(r);
+		}
+		return o;
 	}
 
 	/** The orders a "<SOID>,<type>" or a group number names, of this account. */
