@@ -239,8 +239,12 @@ class Shop {
 			u.phone = u.id.matches(PHONE) ? u.id : null;
 			u.points = a.getIntValue("points");
 			u.balance = m(a.getBigDecimal("balance"));
-			for (Object x : a.containsKey("orders") ? a.getJSONArray("orders") : new JSONArray()) {
-				u.orders.add(pastOrder(u, (JSONObject) x));
+			for (Object h : a.containsKey("orders") ? a.getJSONArray("orders") : new JSONArray()) {
+				Order so = pastOrder((JSONObject) h);
+				u.orders.add(0, so);
+				if (((JSONObject) h).containsKey("rma")) {
+					u.rmas.add(0, pastRma(so, ((JSONObject) h).getJSONObject("rma")));
+				}
 			}
 		}
 		startup();
@@ -1852,47 +1856,32 @@ class Shop {
 				"receiveAddress", s0.get("receiveAddress"), "distributionRequire", f.dist, "soList", sos);
 	}
 
-	/** An order of the data file: paid on delivery, delivered and its points given long ago; with its return, settled too, if it had one. */
-	Order pastOrder(Account u, JSONObject j) {
+	/** An order of shop-data.json: placed at "date", paid on delivery, "items" [productSysNo, quantity] at list price; delivered and its points given long ago. */
+	Order pastOrder(JSONObject h) {
 		Order o = new Order();
-		o.sysNo = j.getIntValue("sysNo");
-		o.time = time(j.getString("date"));
+		o.sysNo = ++seq;
+		o.time = time(h.getString("date"));
 		o.cod = o.awarded = true;
 		String[] pay = payType("1");
 		o.payType = pay[0];
 		o.payName = pay[1];
+		o.items = new ArrayList<>();
+		o.goods = m(ZERO);
+		for (Object x : h.getJSONArray("items")) {
+			JSONObject p = prod(((JSONArray) x).getIntValue(0));
+			int qty = ((JSONArray) x).getIntValue(1);
+			o.items.add(info(p, qty, m(p.getBigDecimal("price")), false));
+			o.goods = o.goods.add(m(p.getBigDecimal("price")).multiply(new BigDecimal(qty)));
+		}
+		o.ship = o.goods.compareTo(d.getBigDecimal("freeShipping")) < 0 ? m(d.getBigDecimal("shipPrice")) : m(ZERO);
+		o.total = o.goods.add(o.ship);
+		o.disc = o.couponAmt = o.point = o.balance = o.card = m(ZERO);
 		o.dist = dist("1");
 		o.invoice = "0";
 		o.title = "";
-		o.items = new ArrayList<>();
-		o.goods = m(ZERO);
-		for (Object x : j.getJSONArray("items")) {
-			JSONObject p = prod(((JSONArray) x).getIntValue(0));
-			int n = ((JSONArray) x).getIntValue(1);
-			o.items.add(info(p, n, price(p), false));
-			o.goods = o.goods.add(price(p).multiply(new BigDecimal(n)));
-		}
-		o.ship = o.goods.compareTo(d.getBigDecimal("freeShipping")) < 0 ? m(d.getBigDecimal("shipPrice")) : m(ZERO);
-		o.disc = o.couponAmt = o.point = o.balance = o.card = m(ZERO);
-		o.total = o.goods.add(o.ship);
-		o.addr = o("receiveContact", u.name, "receiveCellPhone", u.phone, "receiveAreaSysNo", j.getString("district"), "receiveAreaName",
-				areaName(j.getIntValue("district")), "receiveAddress", j.getString("address"));
-		JSONObject rj = j.getJSONObject("rma");
-		if (rj != null) {
-			Rma r = new Rma();
-			r.sysNo = rj.getIntValue("sysNo");
-			r.so = o;
-			r.items = Arrays.asList(o.items.get(rj.getIntValue("item")));
-			r.type = rj.getIntValue("type");
-			r.time = time(rj.getString("date"));
-			r.refunded = true;
-			r.note = rj.getString("note");
-			r.contact = u.name;
-			r.mobile = u.phone;
-			r.address = o.addr.getString("receiveAreaName") + " " + o.addr.getString("receiveAddress");
-			r.images = "";
-			u.rmas.add(r);
-		}
+		JSONArray a = h.getJSONArray("address");
+		o.addr = o("receiveContact", a.getString(0), "receiveCellPhone", a.getString(1), "receiveAreaName", a.getString(2), "receiveAddress",
+				a.getString(3));
 		return o;
 	}
 
@@ -2215,6 +2204,23 @@ class Shop {
 	int rmaState(Rma r) {
 		long steps = (System.currentTimeMillis() - r.time) / (d.getLongValue("stepSeconds") * 1000);
 		return steps >= 3 ? 10 : (int) steps;
+	}
+
+	/** A return of shop-data.json on a past order: applied for at "date" for its "item" (index), picked up at the order's address; settled. */
+	Rma pastRma(Order o, JSONObject j) {
+		Rma r = new Rma();
+		r.sysNo = ++seq;
+		r.so = o;
+		r.items = Arrays.asList(o.items.get(j.getIntValue("item")));
+		r.type = j.getIntValue("type");
+		r.time = time(j.getString("date"));
+		r.refunded = true;
+		r.note = j.getString("note");
+		r.contact = o.addr.getString("receiveContact");
+		r.mobile = o.addr.getString("receiveCellPhone");
+		r.address = o.addr.getString("receiveAreaName") + " " + o.addr.getString("receiveAddress");
+		r.images = "";
+		return r;
 	}
 
 	BigDecimal refund(Rma r) {

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * After-sales: the orders open to a return, the application with its choices, contact and photo, the progress list and
- * the flow log of one return. The demo account's data holds two delivered orders, 9002 and 9001; 9001 had an exchange
- * long ago.
+ * the flow log of one return. The demo account's data holds two orders delivered long ago; the older one had an
+ * exchange.
  */
 public class RmaJobsTest extends AppTest {
 
@@ -48,10 +48,9 @@ public class RmaJobsTest extends AppTest {
 		fixes = fixList();
 		ListView orders = (ListView) fixes.findViewById(R.id.fix_list);
 		waitFor(() -> orders.getChildCount() == 2);
-		String rows = texts(orders);
-		assertTrue(rows, rows.contains("订单编号：9002") && rows.contains("星河 A1 智能手机 64G") && rows.contains("声浪 蓝牙耳机"));
-		assertTrue(rows, rows.contains("订单编号：9001") && rows.contains("闪电 Type-C 数据线"));
-		assertEquals("9001 already had its exchange", View.GONE, orders.getChildAt(1).findViewById(R.id.btn_request_fix).getVisibility());
+		String phone = texts(orders.getChildAt(0)), cable = texts(orders.getChildAt(1));
+		assertTrue(phone, phone.matches("订单编号：\\d+ \\| 下单时间：2025-03-08 10:30 \\| 申请售后 \\| 星河 A1 智能手机 64G .*声浪 蓝牙耳机 .*"));
+		assertTrue(cable, cable.matches("订单编号：\\d+ \\| 下单时间：2025-02-14 09:00 \\| 闪电 Type-C 数据线 .*"));
 		orders.getChildAt(0).findViewById(R.id.btn_request_fix).performClick();
 		AddRmaActivity apply = (AddRmaActivity) next(fixes);
 
@@ -106,11 +105,10 @@ public class RmaJobsTest extends AppTest {
 		click(apply, R.id.tv_submit);
 		waitFor(apply::isFinishing);
 		assertEquals("售后申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
-		// back on the order list, which reloads: 9002 has its return now
+		// back on the order list, which reloads: the order has its return now
 		new Instrumentation().callActivityOnRestart(fixes);
 		settle();
-		assertEquals(View.GONE, orders.getChildAt(0).findViewById(R.id.btn_request_fix).getVisibility());
-		assertTrue(texts(orders).contains("订单编号：9002"));
+		assertEquals(phone.replace("申请售后 | ", ""), texts(orders.getChildAt(0)));
 
 		click(fixes, R.id.btn_progress);
 		GetRmaListActivity progress = (GetRmaListActivity) next(fixes);
@@ -118,7 +116,7 @@ public class RmaJobsTest extends AppTest {
 		waitFor(() -> rmas.getChildCount() == 2);
 		String list = texts(rmas);
 		assertTrue(list, list.matches("服务订单号：R\\d+ \\| 待审核 \\| 声浪 蓝牙耳机 \\| 申请时间：20\\d\\d-.* \\| "
-				+ "服务订单号：R9101 \\| 已完成 \\| 闪电 Type-C 数据线 \\| 申请时间：2025-02-20 15:00:00 \\| "));
+				+ "服务订单号：R\\d+ \\| 已完成 \\| 闪电 Type-C 数据线 \\| 申请时间：2025-02-20 15:00:00 \\| "));
 		// the new return waits for its review; the old exchange went its whole way
 		Activity flow = open(progress, rmas, 0);
 		assertEquals("该售后单还未审批", ShadowToast.getTextOfLatestToast());
