@@ -659,8 +659,10 @@ class Shop {
 					c3s.add(o("c3Name", ((JSONArray) o3).getString(1), "type", "2", "imageUrl", img("c/" + n3 + ".png"),
 							"param", param(c1, n2, n3, API + "IProductList/List?c1SysNo=" + c1 + "&c2SysNo=" + n2 + "&c3SysNo=" + n3)));
 				}
-				l.add(o("c2Name", c2.getString("name"), "type", "1", "c1SysNo", "" + c1, "param",
-						param(c1, n2, "", API + "ICategory/C3List?c1SysNo=" + c1 + "&c2SysNo=" + n2), "listC3", c3s));
+				// a C2 marked "list" opens its product list straight away instead of a third level
+				boolean list = c2.getBooleanValue("list");
+				l.add(o("c2Name", c2.getString("name"), "type", list ? "2" : "1", "c1SysNo", "" + c1, "param", param(c1, n2, "",
+						API + (list ? "IProductList/List" : "ICategory/C3List") + "?c1SysNo=" + c1 + "&c2SysNo=" + n2), "listC3", c3s));
 			}
 		}
 		return l;
@@ -696,8 +698,24 @@ class Shop {
 				"isWish", q.u != null && q.u.wish.containsKey(no), "productModel", String.join(" ", p.getJSONObject("attrs").values().stream().map(String::valueOf).collect(Collectors.toList())), "remark", p.getString("desc"),
 				"tip", st <= 0 ? o("tipContent", "该商品暂时缺货") : !deliver(p, prov) ? o("tipContent", "该商品不支持配送到当前地区") : null,
 				"ApplyRangeType", "0", "isPromotionSaleRule", rules ? "1" : "0", "haveSaleRule", rules ? 1 : 0, "promotionList", promos,
-				"associate", new JSONArray(), "reviewsCount", "" + reviewsOf(no).size(), "ScoreCount", reviewsOf(no).size(),
+				"associate", associate(p), "reviewsCount", "" + reviewsOf(no).size(), "ScoreCount", reviewsOf(no).size(),
 				"cdPrice", price(p), "startTime", deal == null ? null : sec(deal.getString("start")), "endTime", deal == null ? null : sec(deal.getString("end")));
+	}
+
+	/** Spec options: the products of the same category and brand, one group per attribute in which they differ. */
+	List<JSONObject> associate(JSONObject p) {
+		JSONObject attrs = p.getJSONObject("attrs");
+		List<JSONObject> family = products.values().stream().filter(f -> f.getIntValue("c3") == p.getIntValue("c3")
+				&& String.valueOf(f.getJSONObject("attrs").get("品牌")).equals(String.valueOf(attrs.get("品牌")))).collect(Collectors.toList());
+		List<JSONObject> groups = new ArrayList<>();
+		for (String k : attrs.keySet()) {
+			if (family.stream().map(f -> f.getJSONObject("attrs").getString(k)).distinct().count() > 1) {
+				groups.add(o("associateName", k, "associateContent", family.stream().map(f -> o("optionName", f.getJSONObject("attrs").getString(k),
+						"productSysNo", f.getString("sysNo"), "isSelect", f == p ? "1" : "0", "isAbled", f.getBooleanValue("off") ? "0" : "1"))
+						.collect(Collectors.toList())));
+			}
+		}
+		return groups;
 	}
 
 	List<JSONObject> reviewsOf(int no) {

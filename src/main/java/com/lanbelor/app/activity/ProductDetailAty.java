@@ -26,6 +26,9 @@ import com.lanbelor.app.util.StringFunction;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Product detail screen. Two fragments share one host layout, and the bottom bar adds the product
  * to the cart.
@@ -122,6 +125,7 @@ public class ProductDetailAty extends BasicActivity {
 		backBn.setOnClickListener(this);
 		add2cart.setOnClickListener(this);
 		rl_cart_content.setOnClickListener(this);
+		findViewById(R.id.shoucang_img).setOnClickListener(this);
 
 	}
 
@@ -146,6 +150,15 @@ public class ProductDetailAty extends BasicActivity {
 		case R.id.rl_cart_content:
 			Intent intent = new Intent(ProductDetailAty.this.getActivity(), Cart4PromotionAty.class);
 			startActivity(intent);
+			break;
+		case R.id.shoucang_img:
+			JSONObject param = new JSONObject();
+			try {
+				param.put("productSysNo", sysNo);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			executeNetDeal(this, mHandler, "IUserHome/AddWish", param, "IUserHome/AddWish");
 			break;
 		}
 
