@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -221,6 +222,7 @@ public class AlipayWebViewAty extends BasicActivity implements View.OnClickListe
 	}
 
 	class InJavaScriptLocalObj {
+		@JavascriptInterface
 		public void showSource(String src) {
 			Log.d("lblResult", src);
 			if(!"".equals(src)){

@@ -264,6 +264,9 @@ public class NomalOrderDetailAty extends BasicActivity implements INavigationBar
 	    order_det_flow_info_txt.setText(new StringBuilder().append(soInfo.getDistributionRequire()));
 	    order_should_pay.setText("￥"+soInfo.getTotalAmt());
 
+	    //是否可以取消
+	    navigationBar.setRightText(R.string.order_cancel);
+	    navigationBar.rightText.setVisibility("1".equals(soInfo.getIsCancelOrder()) ? View.VISIBLE : View.GONE);
 	    
 	    listPic = soInfo.getSoinfo();
 	    orderFlow = soInfo.getOrderTrack();
