@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
@@ -239,6 +240,13 @@ class Shop {
 			u.phone = u.id.matches(PHONE) ? u.id : null;
 			u.points = a.getIntValue("points");
 			u.balance = m(a.getBigDecimal("balance"));
+			// what the account did before the server started: its wish list and its orders
+			for (Object w : a.containsKey("wish") ? a.getJSONArray("wish") : new JSONArray()) {
+				u.wish.put((Integer) w, o("type", false, "type1", false, "email", u.email));
+			}
+			for (Object h : a.containsKey("orders") ? a.getJSONArray("orders") : new JSONArray()) {
+				u.orders.add(0, pastOrder((JSONObject) h));
+			}
 		}
 		startup();
 		account();
@@ -1762,6 +1770,36 @@ class Shop {
 		return state <= 1 ? state : state == 4 ? 3 : 2;
 	}
 
+	/** An order of shop-data.json: placed at "date", paid on delivery, "items" [productSysNo, quantity] at list price. */
+	Order pastOrder(JSONObject h) {
+		Order o = new Order();
+		o.sysNo = ++seq;
+		o.time = time(h.getString("date"));
+		o.cod = true;
+		String[] pay = payType("1");
+		o.payType = pay[0];
+		o.payName = pay[1];
+		o.items = new ArrayList<>();
+		o.goods = m(ZERO);
+		for (Object x : h.getJSONArray("items")) {
+			JSONObject p = prod(((JSONArray) x).getIntValue(0));
+			int qty = ((JSONArray) x).getIntValue(1);
+			BigDecimal price = m(p.getBigDecimal("price"));
+			o.items.add(info(p, qty, price, false));
+			o.goods = o.goods.add(price.multiply(new BigDecimal(qty)));
+		}
+		o.ship = o.goods.compareTo(d.getBigDecimal("freeShipping")) < 0 ? m(d.getBigDecimal("shipPrice")) : m(ZERO);
+		o.total = o.goods.add(o.ship);
+		o.disc = o.couponAmt = o.point = o.balance = o.card = m(ZERO);
+		o.dist = dist("1");
+		o.invoice = "0";
+		o.title = "";
+		JSONArray a = h.getJSONArray("address");
+		o.addr = o("receiveContact", a.getString(0), "receiveCellPhone", a.getString(1), "receiveAreaName", a.getString(2), "receiveAddress",
+				a.getString(3));
+		return o;
+	}
+
 	boolean cancellable(Order o) {
 		int s = state(o);
 		return !o.recharge && (s == 1 || s == 2);
@@ -2027,12 +2065,12 @@ class Shop {
 			List<JSONObject> l = new ArrayList<>();
 			u.wish.forEach((no, f) -> {
 				JSONObject p = prod(no);
+				String mail = Objects.toString(f.getString("email"), "");
 				l.add(0, o("productySyno", "" + no, "productName", p.getString("name"), "imageUrl", pimg(no), "price", s2(price(p)),
 						"Invotory", p.getIntValue("stock"), "IsCanDelivery", deliver(p, prov), "status", p.getBooleanValue("off") ? 0 : 1,
-						"IsNotifyType1", f.getBooleanValue("type"), "IsNotifyType2", f.getBooleanValue("type1"), "Email1", f.getString("email"),
-						"Email2", f.getString("email")));
+						"IsNotifyType1", f.getBooleanValue("type"), "IsNotifyType2", f.getBooleanValue("type1"), "Email1", mail, "Email2", mail));
 			});
-			return o("Email", u.email, "wisheList", page(q, l), "totalWishNum", l.size(), "hasWish", l.isEmpty() ? "0" : "1");
+			return o("Email", Objects.toString(u.email, ""), "wisheList", page(q, l), "totalWishNum", l.size(), "hasWish", l.isEmpty() ? "0" : "1");
 		});
 		r("IUserHome/DelWish", q -> {
 			Account u = q.user();
