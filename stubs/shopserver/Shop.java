@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
@@ -239,6 +240,10 @@ class Shop {
 			u.phone = u.id.matches(PHONE) ? u.id : null;
 			u.points = a.getIntValue("points");
 			u.balance = m(a.getBigDecimal("balance"));
+			// what the account did before the server started: its wish list and its orders
+			for (Object w : a.containsKey("wish") ? a.getJSONArray("wish") : new JSONArray()) {
+				u.wish.put((Integer) w, o("type", false, "type1", false, "email", u.email));
+			}
 			for (Object h : a.containsKey("orders") ? a.getJSONArray("orders") : new JSONArray()) {
 				Order so = pastOrder((JSONObject) h);
 				u.orders.add(0, so);
@@ -2081,12 +2086,12 @@ class Shop {
 			List<JSONObject> l = new ArrayList<>();
 			u.wish.forEach((no, f) -> {
 				JSONObject p = prod(no);
+				String mail = Objects.toString(f.getString("email"), "");
 				l.add(0, o("productySyno", "" + no, "productName", p.getString("name"), "imageUrl", pimg(no), "price", s2(price(p)),
 						"Invotory", p.getIntValue("stock"), "IsCanDelivery", deliver(p, prov), "status", p.getBooleanValue("off") ? 0 : 1,
-						"IsNotifyType1", f.getBooleanValue("type"), "IsNotifyType2", f.getBooleanValue("type1"), "Email1", f.getString("email"),
-						"Email2", f.getString("email")));
+						"IsNotifyType1", f.getBooleanValue("type"), "IsNotifyType2", f.getBooleanValue("type1"), "Email1", mail, "Email2", mail));
 			});
-			return o("Email", u.email, "wisheList", page(q, l), "totalWishNum", l.size(), "hasWish", l.isEmpty() ? "0" : "1");
+			return o("Email", Objects.toString(u.email, ""), "wisheList", page(q, l), "totalWishNum", l.size(), "hasWish", l.isEmpty() ? "0" : "1");
 		});
 		r("IUserHome/DelWish", q -> {
 			Account u = q.user();
