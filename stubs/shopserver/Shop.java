@@ -1501,7 +1501,7 @@ class Shop {
 		if (q.p("receiveContact").isEmpty()) {
 			throw new Fail("1", "请填写收货人");
 		}
-		if (!q.p("receiveCellPhone").matches(PHONE)) {
+		if (!q.p("receiveCellPhone").matches(PHONE + "|(0\\d{2,3}-?)?\\d{7,8}")) {
 			throw new Fail("1", "请填写正确的手机号");
 		}
 		if (!districts.containsKey(q.i("receiveAreaSysNo", -1))) {

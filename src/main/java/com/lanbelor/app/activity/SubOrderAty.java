@@ -286,6 +286,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 		imgBalance.setOnClickListener(this);
 		imgCard.setOnClickListener(this);
 		imgCoupon.setOnClickListener(this);
+		btnBindCard.setOnClickListener(this);
 
 		relativeProducts.setOnClickListener(this);
 		linePLTitle.setOnClickListener(this);

@@ -13,9 +13,7 @@ public class CacheUtil {
 	private static SharedPreferences sp;
 
 	public static void init(Context context) {
-		if (sp == null) {
-			sp = context.getApplicationContext().getSharedPreferences("CacheUtil", Context.MODE_PRIVATE);
-		}
+		sp = context.getApplicationContext().getSharedPreferences("CacheUtil", Context.MODE_PRIVATE);
 	}
 
 	/** 没有缓存时为"" */
