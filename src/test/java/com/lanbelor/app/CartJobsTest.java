@@ -35,6 +35,7 @@ import com.lanbelor.app.activity.PromotionPrdsAty;
 import com.lanbelor.app.activity.SiteChooseAty;
 import com.lanbelor.app.activity.SubOrderAty;
 import com.lanbelor.app.activity.SubResultAty;
+import com.lanbelor.app.fragment.home.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +58,9 @@ public class CartJobsTest extends AppTest {
 		chooseSite();
 		login(DEMO_USER, DEMO_PASSWORD);
 		addFromDetail("1002", "1012");
-		MainActivity main = start(MainActivity.class, new Intent());
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		settle();
+		MainActivity main = home.get();
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.basic_tab_bar);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			if ("购物车".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
@@ -67,6 +70,8 @@ public class CartJobsTest extends AppTest {
 		settle();
 		Activity cart = next(main);
 		assertEquals(Cart4PromotionAty.class, cart.getClass());
+		back(home); // the tab gives way to home once the cart covers it
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.basic_tab_content) instanceof HomeFragment);
 		String lines = shown(cart);
 		assertTrue(lines, lines.contains("手机数码满2000减100，已满足 | 星河 A1 Pro 智能手机 128G |  ￥2999.00 | - | 1 | + | 闪电 Type-C 数据线 |  ￥29.00 | - | 1 | + |"));
 		assertEquals("￥2928.00", text(cart, R.id.cart_txttotalAmt));
@@ -119,6 +124,8 @@ public class CartJobsTest extends AppTest {
 		assertEquals(SubResultAty.class, result.getClass());
 		assertTrue(shown(result), shown(result).matches(".*订单编号： \\| \\d+ \\| 商品数量： \\| 5 \\| 订单金额： \\| ￥5905.00 \\| 支付方式： \\| 支付宝 .*"));
 		assertTrue(shown(start(Cart4PromotionAty.class, new Intent())).contains("购物车还是空的"));
+		CouponListAty mine = start(CouponListAty.class, new Intent()); // as the personal centre opens it: the coupon is used
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.couponList_imgNull).getVisibility());
 	}
 
 	/** The cart's rules without a login: empty cart, gifts, edit label, stock, login and offline. */
