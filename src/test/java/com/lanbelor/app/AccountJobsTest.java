@@ -292,12 +292,19 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("登录成功！", toast());
 	}
 
-	/** Register's e-mail way: its checks, the captcha image's code, and the new account's next login. */
+	/** Register: a phone already registered ends it; the e-mail way's checks, its captcha, the new account's login. */
 	@Test
 	public void registerByEmail() {
 		LoginAty login = start(LoginAty.class, new Intent().putExtra("atyFrom", "Homepage"));
 		click(login, R.id.activity_frame_title_txt_right);
 		RegisterAty register = (RegisterAty) next(login);
+		type(register, R.id.register_phone_edt, DEMO_USER);
+		click(register, R.id.register_next_btn);
+		assertEquals("该手机号已注册，请直接登录", toast());
+		assertTrue(register.isFinishing());
+
+		click(login, R.id.activity_frame_title_txt_right);
+		register = (RegisterAty) next(login);
 		int mark = console.size();
 		click(register, R.id.register_emailbox_top_layout);
 		assertTrue(register.findViewById(R.id.register_email_btm_layout).isShown());
