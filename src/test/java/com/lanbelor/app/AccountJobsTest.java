@@ -32,22 +32,12 @@ import com.lanbelor.app.basic.BasicActivity;
 import com.lanbelor.app.http.HttpServerURI;
 import com.lanbelor.app.tool.CacheUtil;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,57 +48,6 @@ import org.robolectric.shadows.ShadowToast;
  * user agreement and the change of password.
  */
 public class AccountJobsTest extends AppTest {
-
-	/** The shop server's console, where its SMS gateway and captcha stand-ins write. */
-	private static final List<String> console = new CopyOnWriteArrayList<>();
-	private static Process shop;
-
-	/**
-	 * AppTest's server start (this hides it), with the server's console piped here and echoed, so the test reads
-	 * an SMS code or a captcha as the person holding the phone or the screen would.
-	 */
-	@BeforeClass
-	public static void startServer() throws Exception {
-		shop = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-				"-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"),
-				"-Djavax.net.ssl.trustStorePassword=" + System.getProperty("javax.net.ssl.trustStorePassword"),
-				"shopserver.ShopServer").redirectErrorStream(true).start();
-		Thread echo = new Thread(() -> {
-			try (BufferedReader in = new BufferedReader(new InputStreamReader(shop.getInputStream(), StandardCharsets.UTF_8))) {
-				for (String line; (line = in.readLine()) != null; ) {
-					console.add(line);
-					System.out.println(line);
-				}
-			} catch (IOException e) {
-				// the server has gone
-			}
-		});
-		echo.setDaemon(true);
-		echo.start();
-		for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(100)) {
-			try (Socket probe = new Socket("127.0.0.1", 443)) {
-				return;
-			} catch (IOException e) {
-				if (System.currentTimeMillis() > end || !shop.isAlive()) {
-					throw new AssertionError("the shop server did not start", e);
-				}
-			}
-		}
-	}
-
-	@AfterClass
-	public static void stopServer() throws InterruptedException {
-		shop.destroy();
-		shop.waitFor();
-	}
-
-	/** Each test starts as a fresh install: CacheUtil keeps its preferences in a static that outlives a test's application. */
-	@Before
-	public void freshCache() throws Exception {
-		Field sp = CacheUtil.class.getDeclaredField("sp");
-		sp.setAccessible(true);
-		sp.set(null, null);
-	}
 
 	private static final String CAPTCHA = "\\[shop captcha for session \\w+\\] (\\w{4})";
 	private static final String PHONE = "13912345678", PASSWORD = "first-pass", NEW_PASSWORD = "second-pass";

@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.lanbelor.app.activity.LoginAty;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -33,13 +38,28 @@ public abstract class AppTest {
 
 	private static Process server;
 
+	/** The shop server's console, where its SMS gateway and captcha stand-ins write, as a person would read them. */
+	public static final List<String> console = new CopyOnWriteArrayList<>();
+
 	/** Starts the shop server's stand-in in a JVM of its own, as a real server runs apart from the app. */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"),
 				"-Djavax.net.ssl.trustStorePassword=" + System.getProperty("javax.net.ssl.trustStorePassword"),
-				"shopserver.ShopServer").inheritIO().start();
+				"shopserver.ShopServer").redirectErrorStream(true).start();
+		Thread echo = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8))) {
+				for (String line; (line = in.readLine()) != null; ) {
+					console.add(line);
+					System.out.println(line);
+				}
+			} catch (IOException e) {
+				// the server has gone
+			}
+		});
+		echo.setDaemon(true);
+		echo.start();
 		for (long end = System.currentTimeMillis() + 20000; ; sleep(100)) {
 			try (Socket probe = new Socket("127.0.0.1", 443)) {
 				return;

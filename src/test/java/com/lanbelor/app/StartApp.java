@@ -30,9 +30,10 @@ public class StartApp extends AppTest {
 	@Test
 	public void start() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.lanbelor.app");
-		Activity screen = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-		show(screen);
-		screen = next(screen);
+		Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+		show(splash);
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Activity screen = next(splash);
 		show(screen);
 		if (screen instanceof SiteChooseAty) {
 			// pick the first city, then confirm its first district
