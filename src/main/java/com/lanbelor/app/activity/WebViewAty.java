@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -190,12 +191,14 @@ public class WebViewAty extends BasicActivity implements View.OnClickListener {
 	
 	 /* JS调用android的方法 */
     class InJavaScriptLocalObj {
+        @JavascriptInterface
         public void refreshCartCnt() {
         	syncWAPCookie();
         	toast("加入购物车成功");
         	CartUtil.getCartCount(WebViewAty.this,mHandler, false);
         }
         
+        @JavascriptInterface
         public void syncWAPCookies() {
         	syncWAPCookie();
         }
