@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.view.ViewGroup;
@@ -29,6 +30,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbelor.app.activity.AboutUsAty;
+import com.lanbelor.app.activity.Cart4PromotionAty;
+import com.lanbelor.app.activity.FceActivity;
+import com.lanbelor.app.activity.GroupActivity;
+import com.lanbelor.app.activity.ScanFailAty;
+import com.lanbelor.app.activity.ScanFailWebAty;
+import com.lanbelor.app.activity.SeckillAty;
 import com.lanbelor.app.activity.FeedBackAty;
 import com.lanbelor.app.activity.FixListActivity;
 import com.lanbelor.app.activity.HelpActivity;
@@ -66,7 +73,7 @@ public class HomeJobsTest extends AppTest {
 	public void homeShowsBannerAndModulesAndRoutesTheirAds() {
 		MainActivity main = start(MainActivity.class, new Intent());
 		ListView list = (ListView) main.findViewById(R.id.home_list);
-		assertEquals("header and four module rows", 5, list.getCount());
+		waitFor(() -> list.getCount() == 5); // the header and four module rows
 
 		bannerPage(main, 0).performClick();
 		assertEquals("1001", started(main, ProductDetailAty.class).getStringExtra("sysNo"));
@@ -100,9 +107,13 @@ public class HomeJobsTest extends AppTest {
 	public void homeHeaderOpensHotSaleWeekDiscountListsAndScan() {
 		MainActivity main = start(MainActivity.class, new Intent());
 		click(main, R.id.home_hot_list_txt);
-		String shown = texts(start(HotSaleAty.class, started(main, HotSaleAty.class)).getWindow().getDecorView());
-		assertTrue(shown, shown.indexOf("闪电 Type-C 数据线") < shown.indexOf("声浪 蓝牙耳机")
-				&& shown.indexOf("声浪 蓝牙耳机") < shown.indexOf("星河 A1 智能手机"));
+		Activity hot = start(HotSaleAty.class, started(main, HotSaleAty.class));
+		waitFor(() -> ((ListView) hot.findViewById(R.id.aty_week_list)).getCount() > 0);
+		ListView ranking = (ListView) hot.findViewById(R.id.aty_week_list);
+		String shown = rows(ranking);
+		assertTrue(shown, shown.startsWith("闪电 Type-C 数据线") && shown.indexOf("声浪 蓝牙耳机") < shown.indexOf("星河 A1 智能手机"));
+		ranking.performItemClick(null, 1, 0);
+		assertEquals("1004", started(hot, ProductDetailAty.class).getStringExtra("sysNo"));
 
 		click(main, R.id.home_week_preference_txt);
 		shown = texts(start(WeekDiscountAty.class, started(main, WeekDiscountAty.class)).getWindow().getDecorView());
@@ -138,6 +149,8 @@ public class HomeJobsTest extends AppTest {
 		// granted on the next start: the server has a newer version, which downloads on confirm
 		main = start(MainActivity.class, new Intent());
 		answerPermission(main, PackageManager.PERMISSION_GRANTED);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("新版本"));
 		AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(update).getMessage().toString(), shadowOf(update).getMessage().toString().contains("发现新版本1.7.0"));
 		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -181,8 +194,7 @@ public class HomeJobsTest extends AppTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://bbs.shop.example/topic/7");
 		assertEquals("https://bbs.shop.example/topic/7", shadowOf(web).getLastLoadedUrl());
 
-		// a page that put a product in the cart calls the bridge from its own thread
-		click(page, R.id.webview_backBn);
+		// a page that put a product in the cart tells the app through the bridge
 		callFromPage(shadowOf(web).getJavascriptInterface("appjsobj"), "refreshCartCnt");
 		assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
 	}
@@ -195,10 +207,63 @@ public class HomeJobsTest extends AppTest {
 		settle();
 		AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(share.isShowing());
+		assertTrue(texts(share.getWindow().getDecorView()).contains("新浪微博 | 腾讯微博 | 微信好友 | 朋友圈"));
 		share.findViewById(R.id.wechat_share_layout).performClick();
 		settle();
 		assertFalse(share.isShowing());
 		assertFalse("分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void groupBuyFlashSaleAndPortalFromTheirManifestEntries() {
+		Activity group = start(GroupActivity.class, new Intent());
+		ListView deals = (ListView) group.findViewById(R.id.group_list);
+		waitFor(() -> deals.getAdapter() != null);
+		assertTrue(rows(deals), rows(deals).startsWith("声浪 蓝牙耳机") && deals.getCount() == 1);
+		deals.performItemClick(null, 0, 0);
+		assertEquals("1004", started(group, ProductDetailAty.class).getStringExtra("sysNo"));
+
+		// the flash sale opens on its default subject; its rows go to the cart, its cart icon to the cart screen
+		Activity seckill = start(SeckillAty.class, new Intent());
+		ListView sale = (ListView) seckill.findViewById(R.id.aty_week_list);
+		String shown = rows(sale);
+		assertTrue(shown, shown.contains("星河 A1 智能手机 64G") && shown.contains("声浪 蓝牙耳机") && !shown.contains("电视"));
+		row(sale, 2).findViewById(R.id.add2cart).performClick();
+		settle();
+		assertEquals("加入成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", ((TextView) seckill.findViewById(R.id.cart_num_txt)).getText().toString());
+		click(seckill, R.id.prd_cart_img);
+		started(seckill, Cart4PromotionAty.class);
+
+		// the portal: links open in place, back steps through them, close leaves and wipes the cookies
+		Activity portal = start(FceActivity.class, new Intent());
+		WebView web = (WebView) portal.findViewById(R.id.webView);
+		assertEquals("http://portal.example/", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://portal.example/news/1");
+		assertEquals("http://portal.example/news/1", shadowOf(web).getLastLoadedUrl());
+		portal.onBackPressed();
+		assertFalse(portal.isFinishing());
+		CookieManager.getInstance().setCookie("http://portal.example/", "sid=1");
+		click(portal, R.id.tv_close);
+		assertTrue(portal.isFinishing());
+		assertNull(CookieManager.getInstance().getCookie("http://portal.example/"));
+	}
+
+	@Test
+	public void scanFailedScreensGoBack() {
+		Activity failed = start(ScanFailAty.class, new Intent());
+		assertTrue(texts(failed.getWindow().getDecorView()).contains("扫描失败"));
+		click(failed, R.id.activity_frame_title_btn_left);
+		assertTrue(failed.isFinishing());
+
+		Activity page = start(ScanFailWebAty.class, new Intent().putExtra("URL", "http://m.shop.example/product/1001"));
+		WebView web = (WebView) page.findViewById(R.id.webView);
+		assertEquals("http://m.shop.example/product/1001", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/product/1002");
+		page.onBackPressed();
+		assertFalse(page.isFinishing());
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
 	}
 
 	/** The banner's page at that position, turned to as a swipe would. */
@@ -218,11 +283,15 @@ public class HomeJobsTest extends AppTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	/** The intent the activity started last, checked to open the given screen. */
-	private static Intent started(Activity from, Class<?> screen) {
-		settle();
+	/** The intent the activity started next (waiting for the server's reply that leads to it), checked to open the given screen. */
+	static Intent started(Activity from, Class<?> screen) {
+		waitFor(() -> {
+			while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+				shadowOf(from).getNextStartedActivity(); // the system's own screens (the permission question)
+			}
+			return shadowOf(from).peekNextStartedActivity() != null;
+		});
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
 	}
@@ -234,21 +303,22 @@ public class HomeJobsTest extends AppTest {
 		settle();
 	}
 
-	/** A finger pulling the view down by dy pixels from its top. */
-	private static void pull(View view, int dy) {
+	/** A finger pulling the view by dy pixels: down from its top (dy > 0) or up from lower down (dy < 0). */
+	static void pull(View view, int dy) {
 		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 10; y <= dy; y += 40) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+		int from = dy > 0 ? 10 : 10 - dy;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		for (int step = 1; step <= 10; step++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from + dy * step / 10, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, from + dy, 0));
 		settle();
 	}
 
 	private static NetworkInfo online;
 
 	/** Switches the device's network off or back on. */
-	private static void network(boolean on) {
+	static void network(boolean on) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (!on) {
 			online = cm.getActiveNetworkInfo();

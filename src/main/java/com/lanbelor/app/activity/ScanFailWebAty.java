@@ -32,8 +32,8 @@ public class ScanFailWebAty extends BasicActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_f);
 		URL = getIntent().getStringExtra("URL");
+		setContentView(R.layout.activity_f);
 		navigationBar.hidden();
 		commentTitle.hidden();
 	}
