@@ -146,6 +146,12 @@ public class ProductListJobsTest extends AppTest {
 		assertEquals("深圳市南山区", ((TextView) list.findViewById(R.id.tv_site)).getText().toString());
 		assertEquals(440305, CacheUtil.getInt("selectDistrictCode"));
 		assertTrue(rows(rows), rows(rows).contains("无法送达"));
+		// opened again, the picker starts on the chosen district
+		click(list, R.id.tv_site);
+		area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("深圳市", ((Spinner) area.getContentView().findViewById(R.id.spin_city)).getSelectedItem());
+		assertEquals("南山区", ((Spinner) area.getContentView().findViewById(R.id.spin_county)).getSelectedItem());
+		area.getContentView().findViewById(R.id.area_btnCancel).performClick();
 
 		network(false);
 		list = start(PrdListAty.class, searchList("电视"));
