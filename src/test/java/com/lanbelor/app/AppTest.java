@@ -11,15 +11,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanbelor.app.activity.LoginAty;
+import com.lanbelor.app.http.BasicRequest;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -83,7 +87,18 @@ public abstract class AppTest {
 		for (long end = System.currentTimeMillis() + 15000; quiet < 8 && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			sleep(40);
-			quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			quiet = shadowOf(Looper.getMainLooper()).isIdle() && requestsInFlight() == 0 ? quiet + 1 : 0;
+		}
+	}
+
+	/** Requests of the app's HTTP client whose replies have not come yet. */
+	private static int requestsInFlight() {
+		try {
+			Field client = BasicRequest.class.getDeclaredField("client");
+			client.setAccessible(true);
+			return ((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 
