@@ -583,6 +583,7 @@ public class SiteChooseAty extends BasicActivity {
 				site_search_listView.setVisibility(View.GONE);
 				home_pull_refresh_view.setVisibility(View.VISIBLE);
 				searchFlag = false;
+				is_fromsearch = "0";
 			} else {
 				this.finish();
 			}
