@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanbelor.app.activity.LoginAty;
 import com.lanbelor.app.http.BasicRequest;
+import com.lanbelor.app.tool.CacheUtil;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.BufferedReader;
@@ -27,10 +28,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -79,6 +82,12 @@ public abstract class AppTest {
 	public static void stopServer() throws InterruptedException {
 		server.destroy();
 		server.waitFor();
+	}
+
+	/** Each test is a fresh install: the cache reads this test's application, not an earlier one's. */
+	@Before
+	public void freshCache() {
+		CacheUtil.init(RuntimeEnvironment.getApplication());
 	}
 
 	/** Runs the main looper and the clock, letting the server's replies in, until nothing more arrives. */

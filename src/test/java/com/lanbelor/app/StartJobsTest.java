@@ -35,11 +35,9 @@ import com.lanbelor.app.fragment.home.HomeFragment;
 import com.lanbelor.app.fragment.sort.SortFragment1;
 import com.lanbelor.app.tool.CacheUtil;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,22 +54,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class StartJobsTest extends AppTest {
 
-	/**
-	 * Each test is a fresh install: the cache's handle left by an earlier test in this JVM is dropped. Screen frames
-	 * run only as the test moves the clock (Robolectric otherwise moves it through a whole animation at once).
-	 */
+	/** Screen frames run only as the test moves the clock (Robolectric otherwise moves it through a whole animation at once). */
 	@Before
-	public void freshInstall() throws Exception {
-		dropCache();
+	public void pauseFrames() {
 		ShadowChoreographer.setPaused(true);
-	}
-
-	/** Leaves no cache handle to the tests that come next. */
-	@After
-	public void dropCache() throws Exception {
-		Field sp = CacheUtil.class.getDeclaredField("sp");
-		sp.setAccessible(true);
-		sp.set(null, null);
 	}
 
 	@Test
