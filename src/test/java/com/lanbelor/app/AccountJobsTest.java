@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -382,14 +381,6 @@ public class AccountJobsTest extends AppTest {
 	private static String md5(String text) throws Exception {
 		byte[] key = (text + "YOUR_ALIPAY_MD5_KEY").getBytes(StandardCharsets.UTF_8);
 		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(key)));
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((EditText) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String toast() {

@@ -152,8 +152,8 @@ public abstract class AppTest {
 	/** Logs in through the login screen; the session cookie then serves every later screen. */
 	public static LoginAty login(String user, String password) {
 		LoginAty login = start(LoginAty.class, new Intent());
-		((EditText) login.findViewById(R.id.login_username_input_txt)).setText(user);
-		((EditText) login.findViewById(R.id.login_pwd_input_txt)).setText(password);
+		type(login, R.id.login_username_input_txt, user);
+		type(login, R.id.login_pwd_input_txt, password);
 		click(login, R.id.login_login_txt);
 		return login;
 	}
@@ -162,6 +162,16 @@ public abstract class AppTest {
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		settle();
+	}
+
+	/** Types into the text field as a user would. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The text the view shows. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The texts a user sees on the screen. */

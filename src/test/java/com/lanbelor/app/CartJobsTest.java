@@ -398,14 +398,6 @@ public class CartJobsTest extends AppTest {
 		settle();
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static String shown(Activity screen) {
 		return texts(screen.getWindow().getDecorView());
 	}
