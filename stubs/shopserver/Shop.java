@@ -447,7 +447,7 @@ class Shop {
 	static byte[] png(int w, int h, String text) throws IOException {
 		BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = im.createGraphics();
-		g.setColor(new Color(0xEEEEEE));
+		g.setColor(new Color(text != null ? 0xEEEEEE : 0xC8D2DC));
 		g.fillRect(0, 0, w, h);
 		if (text != null) {
 			Random r = new Random();
@@ -458,11 +458,6 @@ class Shop {
 			g.setColor(new Color(0x333366));
 			g.setFont(new Font(Font.MONOSPACED, Font.BOLD, h * 2 / 3));
 			g.drawString(text, 6, h * 3 / 4);
-		} else {
-			g.setColor(new Color(0xBBBBBB));
-			g.drawRect(0, 0, w - 1, h - 1);
-			g.drawLine(0, 0, w, h);
-			g.drawLine(0, h, w, 0);
 		}
 		g.dispose();
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
