@@ -22,7 +22,9 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -100,12 +102,20 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Requests of the app's HTTP client whose replies have not come yet. */
+	/** Requests of the app's HTTP client whose replies have not come yet, and replies that loopj still parses. */
 	private static int requestsInFlight() {
+		int parsing = 0; // loopj parses JSON replies on a thread of its own, outside the client's pool
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			String frames = Arrays.toString(thread.getValue());
+			if (thread.getKey().getName().startsWith("Thread-")
+					&& (thread.getValue().length == 0 || frames.contains("JsonHttpResponseHandler"))) {
+				parsing++;
+			}
+		}
 		try {
 			Field client = BasicRequest.class.getDeclaredField("client");
 			client.setAccessible(true);
-			return ((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount();
+			return parsing + ((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount();
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
