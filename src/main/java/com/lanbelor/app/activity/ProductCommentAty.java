@@ -3,6 +3,7 @@ package com.lanbelor.app.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -147,11 +148,7 @@ public class ProductCommentAty extends BasicActivity {
 			obj.put("score", (int) ratingBar.getRating());
 			obj.put("productSysNo", productInfo.getProductSysNo());
 			obj.put("soSysNo", productInfo.getSoSysNo());
-			StringBuilder names = new StringBuilder();
-			for (String sysNo : picSysno) {
-				names.append(names.length() > 0 ? "," : "").append(sysNo);
-			}
-			obj.put("ImageName", names.toString());
+			obj.put("ImageName", TextUtils.join(",", picSysno));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
