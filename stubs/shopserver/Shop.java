@@ -1917,9 +1917,7 @@ class Shop {
 	List<List<Order>> groups(Account u, Predicate<List<Order>> f) {
 		Map<Integer, List<Order>> m = new LinkedHashMap<>();
 		for (Order o : u.orders) {
-			if (!o.recharge) {
-				m.computeIfAbsent(o.gp > 0 ? o.gp : -o.sysNo, k -> new ArrayList<>()).add(o);
-			}
+			m.computeIfAbsent(o.gp > 0 ? o.gp : -o.sysNo, k -> new ArrayList<>()).add(o);
 		}
 		return m.values().stream().filter(f).collect(Collectors.toList());
 	}
@@ -2055,7 +2053,7 @@ class Shop {
 					o.payType = pay[0];
 					o.payName = pay[1];
 					o.items = Arrays.asList(o("productSysNo", 0, "productName", "话费充值 " + c.getString(1) + " " + q.p("CellPhone"), "price",
-							m(c.getBigDecimal(2)), "quantity", 1, "imageUrl", img("p/recharge.png"), "isGift", "0"));
+							m(c.getBigDecimal(2)), "quantity", 1, "imageUrl", img("p/recharge.png"), "productSmPSrc", img("p/recharge.png"), "isGift", "0"));
 					o.addr = o("receiveContact", u.name, "receiveCellPhone", q.p("CellPhone"), "receiveAreaName", "", "receiveAddress", "");
 					o.goods = o.total = m(c.getBigDecimal(2));
 					o.ship = o.disc = o.couponAmt = o.point = o.balance = o.card = ZERO;

@@ -21,12 +21,12 @@ public class FcodeDec {
      */
     public static String decCode(String decString) throws Exception
     {
-        byte[] decData = hexStringToByteArray(decString);
-        String result = "";
-        int nByte = decString.length() / 2;
         if(decString.length()%2!=0){
             throw new Exception("Size Error");
         }
+        byte[] decData = hexStringToByteArray(decString);
+        String result = "";
+        int nByte = decString.length() / 2;
         // The limit counts decoded bytes, so up to 512 hex characters pass.
         if (nByte <=  256 )
         {

@@ -23,6 +23,8 @@ import com.lanbelor.app.tool.Utils;
 import com.lanbelor.app.util.DataCompareUtil;
 import com.lanbelor.app.util.JsonUtil;
 import com.lanbelor.app.util.StringFunction;
+import com.raltarel.fcodedec.FcodeDec;
+import com.raltarel.fcodeenc.FcodeEnc;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -126,6 +128,20 @@ public class BasicRulesTest extends AppTest {
 		assertEquals("1天1时2分3秒", new DataCompareUtil().returnTime("2026-01-02 01:02:03", now));
 		assertEquals("0天0时0分0秒", new DataCompareUtil().returnTime("2025-12-31 23:59:59", now));
 		assertEquals("01-02 01:02", DataCompareUtil.transformTime("MM-dd HH:mm", "2026-01-02 01:02:03"));
+	}
+
+	@Test
+	public void codecRoundTripsAndRefusesWrongSizes() throws Exception {
+		String code = FcodeEnc.encCode("SO10025|13800000000");
+		assertEquals("SO10025|13800000000", FcodeDec.decCode(code));
+		for (String wrong : new String[] { code.substring(1), new String(new char[514]).replace('\0', 'a') }) {
+			try {
+				FcodeDec.decCode(wrong);
+				throw new AssertionError("decoded " + wrong.length() + " hex digits");
+			} catch (Exception e) {
+				assertEquals("Size Error", e.getMessage());
+			}
+		}
 	}
 
 	private static Basebean bean(String error, String message) {

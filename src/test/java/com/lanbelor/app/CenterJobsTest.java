@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -31,6 +33,7 @@ import com.lanbelor.app.activity.AboutAty;
 import com.lanbelor.app.activity.DailyShakeAty;
 import com.lanbelor.app.activity.LoginAty;
 import com.lanbelor.app.activity.MainActivity;
+import com.lanbelor.app.activity.MyOrderAty;
 import com.lanbelor.app.activity.PhoneActivity;
 import com.lanbelor.app.activity.PrdCommentAty;
 import com.lanbelor.app.activity.ProductCommentAty;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -112,6 +116,7 @@ public class CenterJobsTest extends AppTest {
 		settle();
 		assertEquals("加入成功！", ShadowToast.getTextOfLatestToast());
 
+		assertTrue(wish.findViewById(R.id.activity_frame_title_txt_right).getLeft() > wish.findViewById(R.id.activity_frame_title_btn_left).getRight());
 		click(wish, R.id.activity_frame_title_txt_right);
 		AlertDialog subscribe = ShadowAlertDialog.getLatestAlertDialog();
 		EditText email = (EditText) subscribe.findViewById(R.id.wish_emailEdit_pop);
@@ -277,12 +282,14 @@ public class CenterJobsTest extends AppTest {
 		phone.setText("13712345678");
 		assertTrue(screen(topUp).contains("(手机号)"));
 		assertTrue(screen(topUp).contains("￥99.50"));
-		int toasts = ShadowToast.shownToastCount();
 		click(topUp, R.id.sub_btnSub1);
-		assertEquals(toasts, ShadowToast.shownToastCount());
+		MyOrderAty orders = start(MyOrderAty.class, new Intent());
+		click(orders, R.id.myorder_unpay_layout);
+		assertTrue(screen(orders), screen(orders).contains("￥99.5"));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void serviceCentreHelpAboutAndFeedbackWithPicture() throws Exception {
 		Activity service = start(UserManageAty.class, new Intent());
 		click(service, R.id.usercenter_help_layout);
@@ -319,6 +326,7 @@ public class CenterJobsTest extends AppTest {
 		((EditText) feedback.findViewById(R.id.ed_fbmobile)).setText("13700000000");
 		click(feedback, R.id.iv_addphoto);
 		pickPicture(feedback);
+		assertEquals(40, ((BitmapDrawable) ((ImageView) feedback.findViewById(R.id.iv_addphoto)).getDrawable()).getBitmap().getWidth());
 		click(feedback, R.id.btn_ok);
 		assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
