@@ -236,14 +236,15 @@ public class CartJobsTest extends AppTest {
 		type(address, R.id.addressInfo_etCellPhone, "13800001111");
 		click(address, R.id.activity_frame_title_txt_right);
 		back(order);
-		((RadioButton) ((RadioGroup) sub.findViewById(R.id.sub_spinnerPayType)).getChildAt(1)).setChecked(true);
-		settle();
+		RadioGroup pay = (RadioGroup) sub.findViewById(R.id.sub_spinnerPayType), invoice = (RadioGroup) sub.findViewById(R.id.sub_spinnerInvoice);
+		for (int i : new int[] { 1, 0, 1 }) { // 货到付款, back to 支付宝, 货到付款 again
+			pay.getChildAt(i).performClick();
+			settle();
+			assertFalse(((RadioButton) pay.getChildAt(1 - i)).isChecked());
+		}
 		((Spinner) sub.findViewById(R.id.sub_spinnerDis)).setSelection(2);
 		settle();
 		assertTrue(shown(sub), shown(sub).contains("配送方式 | 只双休日、节假日送货"));
-		((RadioButton) ((RadioGroup) sub.findViewById(R.id.sub_spinnerInvoice)).getChildAt(1)).setChecked(true);
-		settle();
-		type(sub, R.id.editInvoice, "某某科技有限公司");
 
 		NetworkInfo network = offline();
 		while (shadowOf(sub).getNextStartedActivity() != null) {
@@ -253,6 +254,15 @@ public class CartJobsTest extends AppTest {
 		assertEquals("网络不可用，请设置网络。", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(sub).getNextStartedActivity());
 		shadowOf(connectivity()).setActiveNetworkInfo(network);
+		for (int i : new int[] { 1, 0, 1 }) { // 发票抬头, back to 不开发票, 发票抬头 again
+			invoice.getChildAt(i).performClick();
+			settle();
+			assertEquals(i == 1, sub.findViewById(R.id.editInvoice).isShown());
+		}
+		click(sub, R.id.sub_btnSub1); // the title left empty
+		assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(sub).getNextStartedActivity());
+		type(sub, R.id.editInvoice, "某某科技有限公司");
 		click(sub, R.id.sub_btnSub1);
 		Activity result = next(sub);
 		assertEquals(SubResultAty.class, result.getClass());

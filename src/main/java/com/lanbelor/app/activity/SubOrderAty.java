@@ -333,13 +333,14 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 			case R.id.sub_btnSub1:
 				// The invoice choice is sent before the clickAble check, so it goes out even while
 				// the order is still loading. With a title chosen but left empty, only the toast
-				// is shown and no invoice request is made. btnSubOnClick is sent right after,
+				// is shown and nothing is sent. Otherwise btnSubOnClick is sent right after,
 				// without waiting for the invoice reply.
 				if(is_invoice){
 					if(!Util.isEmpty(editInvoice.getText().toString())){
 						selectInvoiceType(editInvoice.getText().toString());
 					}else{
 						Toast.makeText(this,"请输入发票抬头",Toast.LENGTH_LONG).show();
+						break;
 					}
 				}else{
 					selectInvoiceType();
