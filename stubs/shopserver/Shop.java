@@ -1839,7 +1839,7 @@ class Shop {
 				"isCanBuy", o.recharge ? "0" : "1", "isCancelOrder", cancellable(o) ? "1" : "0", "canAbondon", cancellable(o) ? "1" : "0",
 				"soAmt", o.goods, "shipPrice", o.ship, "discountAmt", o.disc, "couponAmt", o.couponAmt, "pointPay", o.point, "balancePayAmt", o.balance,
 				"giftCardPay", o.card, "needPay", o.total, "totalAmt", s2(o.total), "totalQty", qty, "receiveContact", o.addr.getString("receiveContact"),
-				"ReceiveName", o.addr.getString("receiveContact"), "receiveCellPhone", o.addr.getString("receiveCellPhone"), "receiveAddress", addr,
+				"ReceiveName", o.title, "receiveCellPhone", o.addr.getString("receiveCellPhone"), "receiveAddress", addr,
 				"distributionRequire", o.dist, "shipTypeName", "快递", "RequestInvoiceType", o.invoice, "memo", o.title, "imageUrl",
 				o.items.get(0).getString("imageUrl"), "productList", o.items, "soinfo", o.items, "orderTrack", t, "track", t);
 	}
@@ -1868,7 +1868,7 @@ class Shop {
 		JSONObject s0 = sos.get(0);
 		return o("gpSysNo", gp, "GpSysNo", gp, "type", gp > 0 ? "gp" : s0.getString("type"), "orderDate", ts(f.time), "isNeedPay", pay ? "1" : "0",
 				"isCanPay", pay ? "1" : "0", "isCanBuy", s0.getString("isCanBuy"), "isCancelOrder", detail ? (Object) (cancel ? 1 : 0) : cancel ? "1" : "0",
-				"payTypeID", f.payType, "payTypeName", f.payName, "totalAmt", sums[0], "totalPayAmt", sums[0], "totalPoint", detail ? sums[1] : points,
+				"payTypeID", f.payType, "payTypeName", f.payName, "totalAmt", detail ? s2(sums[7]) : sums[0], "totalPayAmt", sums[0], "totalPoint", detail ? sums[1] : points,
 				"totalBalance", sums[2], "totalGiftCard", sums[3], "totalCoupon", sums[4], "totalDiscountAmt", sums[5], "totalShipPrice", sums[6],
 				"totalQty", qty, "orderCount", g.size(), "receiveContact", s0.get("receiveContact"), "receiveCellPhone", s0.get("receiveCellPhone"),
 				"receiveAddress", s0.get("receiveAddress"), "distributionRequire", f.dist, "soList", sos);

@@ -55,7 +55,7 @@ public class OrderJobsTest extends AppTest {
 		login(DEMO_USER, DEMO_PASSWORD);
 		// home's 订单跟踪 opens the 待出库 tab
 		MyOrderAty orders = start(MyOrderAty.class, new Intent().putExtra("selectNum", "2"));
-		SubResultAty result = placeOrder(orders, "1003,1_1012,2", false);
+		SubResultAty result = placeOrder(orders, "1003,1_1012,2", false, null);
 		String screen = texts(result.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("订单已提交，请在24小时内完成支付！") && screen.contains("￥357.00") && screen.contains("支付宝"));
 		assertTrue(result.findViewById(R.id.subResult_btnGoPay).isShown());
@@ -104,8 +104,8 @@ public class OrderJobsTest extends AppTest {
 	public void splitOrderIsPaidTrackedAndCancelledAsAWhole() throws Exception {
 		login(DEMO_USER, DEMO_PASSWORD);
 		MyOrderAty orders = start(MyOrderAty.class, new Intent());
-		// the fruit ships from another store, so the order splits in two
-		SubResultAty result = placeOrder(orders, "1001,1_1010,1", false);
+		// the fruit ships from another store, so the order splits in two; the phones get 100 off
+		SubResultAty result = placeOrder(orders, "1001,2_1010,1", false, "星河科技有限公司");
 		String screen = texts(result.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("订单：1") && screen.contains("订单：2"));
 		result.findViewById(R.id.subResultOrder_txtSOIDValue).performClick();
@@ -114,6 +114,8 @@ public class OrderJobsTest extends AppTest {
 		String gp = detail.getIntent().getStringExtra("GpSysNo");
 		screen = texts(detail.getWindow().getDecorView());
 		assertTrue(screen, screen.contains(gp) && screen.contains("星河 A1 智能手机 64G") && screen.contains("智利车厘子 2kg") && screen.contains("去付款"));
+		assertEquals("￥3866.00", text(detail, R.id.order_det_prdfee_txt)); // the goods, before the 100 off
+		assertEquals("星河科技有限公司", text(detail, R.id.tv_invoice));
 
 		click(detail, R.id.order_det_action_btn);
 		assertEquals(CANCELLED, ShadowToast.getTextOfLatestToast());
@@ -180,7 +182,7 @@ public class OrderJobsTest extends AppTest {
 	public void cashOnDeliveryOrderWaitsForDeliveryWithItsTrack() throws Exception {
 		login(DEMO_USER, DEMO_PASSWORD);
 		MyOrderAty orders = start(MyOrderAty.class, new Intent().putExtra("selectNum", "2"));
-		SubResultAty result = placeOrder(orders, "1004,2_1012,1", true);
+		SubResultAty result = placeOrder(orders, "1004,2_1012,1", true, null);
 		String screen = texts(result.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("恭喜您，订单提交成功！") && screen.contains("货到付款"));
 		assertFalse(result.findViewById(R.id.subResult_btnGoPay).isShown());
@@ -218,9 +220,9 @@ public class OrderJobsTest extends AppTest {
 
 	/**
 	 * Gives the account an address as the address screen saves it, fills the cart as the screens do, and submits the order
-	 * from the checkout (with cash on delivery if asked); the order's result screen.
+	 * from the checkout (with cash on delivery if asked, with an invoice if given its title); the order's result screen.
 	 */
-	private static SubResultAty placeOrder(BasicActivity host, String cart, boolean cashOnDelivery) throws Exception {
+	private static SubResultAty placeOrder(BasicActivity host, String cart, boolean cashOnDelivery, String invoiceTitle) throws Exception {
 		JSONObject address = new JSONObject().put("receiveContact", "张三").put("receiveAddress", "建国路1号").put("receiveCellPhone", "13900000000")
 				.put("isDefault", "1").put("addressSysno", "-1").put("receiveAreaSysNo", 110101);
 		host.executeNetDeal(host, host.mHandler, "IUserHome/UpdateAddress", address, "UpdateAddress");
@@ -230,6 +232,10 @@ public class OrderJobsTest extends AppTest {
 		if (cashOnDelivery) {
 			((RadioButton) ((ViewGroup) checkout.findViewById(R.id.sub_spinnerPayType)).getChildAt(1)).performClick();
 			settle();
+		}
+		if (invoiceTitle != null) {
+			((ViewGroup) checkout.findViewById(R.id.sub_spinnerInvoice)).getChildAt(1).performClick();
+			type(checkout, R.id.editInvoice, invoiceTitle);
 		}
 		click(checkout, R.id.sub_btnSub1);
 		return (SubResultAty) next(checkout);
