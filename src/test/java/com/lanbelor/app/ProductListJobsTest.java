@@ -8,7 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -22,6 +26,8 @@ import com.lanbelor.app.activity.PrdListAty;
 import com.lanbelor.app.activity.PrdSearchAty;
 import com.lanbelor.app.tool.CacheUtil;
 import com.lanbelor.app.ui.PullToRefreshView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,15 +89,21 @@ public class ProductListJobsTest extends AppTest {
 		click(list, R.id.check_available);
 		assertEquals(6, rows.getCount());
 
-		// the filter drawer: the categories of the search, one of them chosen
+		// the filter drawer: the categories of the search, one of them chosen; closed, it leaves the list in view
+		assertTrue(list.findViewById(R.id.aty_prdlist_filterDrawerBn).isShown());
 		click(list, R.id.aty_prdlist_filterDrawerBn);
+		slide(list);
+		assertTrue(list.findViewById(R.id.filterView_btn_YES).isShown());
 		click(list, R.id.filterView_btn_YES);
 		assertEquals("请选择筛选条件！", ShadowToast.getTextOfLatestToast());
 		ExpandableListView options = (ExpandableListView) list.findViewById(R.id.filter_prd_expandableView_Options);
 		options.expandGroup(0);
 		options.performItemClick(null, 2, 0);
 		click(list, R.id.filterView_btn_YES);
+		slide(list);
 		assertEquals("福寿 E1 老人手机 | ￥299 | ", rows(rows));
+		assertFalse(list.findViewById(R.id.filterView_btn_YES).isShown());
+		assertTrue(rows.isShown());
 
 		// pulling up on the last page keeps the list as it is
 		PullToRefreshView pager = (PullToRefreshView) list.findViewById(R.id.prd_list_pull_view);
@@ -168,6 +180,16 @@ public class ProductListJobsTest extends AppTest {
 	/** The intent the search screen builds for a query. */
 	private static Intent searchList(String query) {
 		return new Intent().putExtra("intentFlag", "searchAty").putExtra("name", query).putExtra("url", " ").putExtra("query", query);
+	}
+
+	/** Lets the screen's frames pass, one each 16 ms, while the drawer slides: Robolectric draws none of its own. */
+	private static void slide(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			screen.draw(new Canvas(frame));
+		}
 	}
 
 	private static void select(PopupWindow popup, int spinner, int position) {

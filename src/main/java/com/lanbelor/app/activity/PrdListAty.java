@@ -306,6 +306,7 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 				Lg.print("test", "由搜索页进入，得到的筛选信息 ");
 				mSearchCategoryInfos = JsonUtil.parseArray(bean.getData(), SearchCategoryInfo.class);
 				if (mSearchCategoryInfos != null && mSearchCategoryInfos.size() > 0) {
+					filterBn.setVisibility(View.VISIBLE);
 					getFilterView();
 				}
 			} else if (bean.getRequestKey().equals("atyPrdList_filterFromC3")) {
