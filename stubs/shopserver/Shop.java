@@ -789,7 +789,7 @@ class Shop {
 					JSONObject c = (JSONObject) oc;
 					List<JSONObject> ds = districts.values().stream().filter(di -> di.getIntValue("city") == c.getIntValue("sysno"))
 							.map(di -> o("sysno", di.getIntValue("sysno"), "districtname", di.getString("name"), "citySyso", c.getIntValue("sysno"),
-									"cityName", c.getString("name"), "provinceSysno", pr.getIntValue("sysno"), "provinceName", pr.getString("name")))
+									"provinceSysno", pr.getIntValue("sysno"), "provinceName", pr.getString("name")))
 							.collect(Collectors.toList());
 					cs.add(o("citySyso", c.getIntValue("sysno"), "cityName", c.getString("name"), "provinceSysno", pr.getIntValue("sysno"),
 							"provinceName", pr.getString("name"), "districts", ds));

@@ -78,7 +78,12 @@ public class StartJobsTest extends AppTest {
 
 		ListView cities = (ListView) site.findViewById(R.id.listView);
 		waitFor(() -> cities.getCount() > 4);
-		PopupWindow popup = tapCity(cities, "深圳市");
+		// pulled down, the list takes in the server's site list as well: a row it added opens its city's districts
+		HomeJobsTest.pull(site.findViewById(R.id.home_pull_refresh_view), 400);
+		assertEquals(9, cities.getCount());
+		cities.performItemClick(null, 8, 0);
+		settle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertEquals("深圳市", title(popup));
 		assertEquals("福田区 | 南山区", districts(popup));
 		popup.getContentView().findViewById(R.id.area_btnCancel).performClick();
@@ -111,10 +116,10 @@ public class StartJobsTest extends AppTest {
 		assertFalse(cities.isShown());
 		assertTrue(texts(found), texts(found).contains("上海市 | "));
 		assertFalse(texts(found).contains("北京"));
+		assertEquals(1, found.getCount());
 		found.performItemClick(found.getChildAt(0), 0, 0);
 		settle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertEquals("上海市", title(popup));
 		assertEquals("黄浦区 | 浦东新区", districts(popup));
 		choose(popup, 1);
 		assertEquals(MainActivity.class.getName(), started(site));

@@ -389,6 +389,14 @@ public class SiteChooseAty extends BasicActivity {
 								cv.put(NUMBER, cityInfo.getCityNo() + "");
 								cv.put(SORT_KEY, sortKey);
 								list.add(cv);
+								// the row's city, with its districts, at the same place in districts
+								for (AreaInfo province : areaList) {
+									for (AreaInfo city : province.getCitys()) {
+										if ((city.getCitySyso() + "").equals(cityInfo.getCityNo())) {
+											districts.add(city);
+										}
+									}
+								}
 							}
 						}
 					}
