@@ -318,10 +318,10 @@ class Shop {
 		}
 	}
 
-	/** The session named by the SHOPSID cookie, or a new one whose cookie is set on the reply. */
+	/** The session named by the SHOPSID cookie, bare or quoted (as the app hands it to its web pages), or a new one whose cookie is set on the reply. */
 	Session session(HttpExchange x) {
 		String c = String.valueOf(x.getRequestHeaders().getFirst("Cookie"));
-		Matcher m = Pattern.compile("(?:^|;\\s*)SHOPSID=([0-9a-f]+)").matcher(c);
+		Matcher m = Pattern.compile("(?:^|;\\s*)SHOPSID=\"?([0-9a-f]+)").matcher(c);
 		Session s = m.find() ? sessions.get(m.group(1)) : null;
 		if (s == null) {
 			s = new Session();

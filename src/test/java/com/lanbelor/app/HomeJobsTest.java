@@ -54,7 +54,10 @@ import com.lanbelor.app.tool.CacheUtil;
 import com.youth.banner.Banner;
 import com.zf.myzxing.CaptureActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -183,7 +186,13 @@ public class HomeJobsTest extends AppTest {
 
 	@Test
 	public void webPageOpensProductLinksAndItsBridgeRefreshesTheCart() throws Exception {
+		// a page opened before the app had a session: what it put in the cart, under its own cookie, the bridge brings to the app
+		WebViewAty first = start(WebViewAty.class, new Intent().putExtra("url", "https://bbs.shop.example/"));
+		pageAddsToCart("https://bbs.shop.example/", 1004);
+		callFromPage(shadowOf((WebView) first.findViewById(R.id.webView)).getJavascriptInterface("appjsobj"), "refreshCartCnt");
 		MainActivity main = start(MainActivity.class, new Intent());
+		assertEquals("1", ((TextView) main.findViewById(R.id.home_cart_num_txt)).getText().toString());
+
 		click(main, R.id.home_f_txt);
 		WebViewAty page = start(WebViewAty.class, started(main, WebViewAty.class));
 		WebView web = (WebView) page.findViewById(R.id.webView);
@@ -194,9 +203,12 @@ public class HomeJobsTest extends AppTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://bbs.shop.example/topic/7");
 		assertEquals("https://bbs.shop.example/topic/7", shadowOf(web).getLastLoadedUrl());
 
-		// a page that put a product in the cart tells the app through the bridge
+		// a page that put a product in the cart (in the session the app handed it) tells the app through the bridge
+		pageAddsToCart("https://bbs.shop.example/", 1012);
 		callFromPage(shadowOf(web).getJavascriptInterface("appjsobj"), "refreshCartCnt");
 		assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+		main = start(MainActivity.class, new Intent());
+		assertEquals("2", ((TextView) main.findViewById(R.id.home_cart_num_txt)).getText().toString());
 	}
 
 	@Test
@@ -324,6 +336,20 @@ public class HomeJobsTest extends AppTest {
 			online = cm.getActiveNetworkInfo();
 		}
 		shadowOf(cm).setActiveNetworkInfo(on ? online : null);
+	}
+
+	/** Puts the product in the cart as a page's script does: from the page's host, with the page's cookies, keeping a cookie it is given. */
+	private static void pageAddsToCart(String page, int product) throws IOException {
+		HttpURLConnection add = (HttpURLConnection) new URL(page + "ICart/AddShoppingCart?productSysNo=" + product).openConnection();
+		String cookie = CookieManager.getInstance().getCookie(page);
+		if (cookie != null) {
+			add.setRequestProperty("Cookie", cookie);
+		}
+		assertEquals(200, add.getResponseCode());
+		if (add.getHeaderField("Set-Cookie") != null) {
+			CookieManager.getInstance().setCookie(page, add.getHeaderField("Set-Cookie"));
+		}
+		add.disconnect();
 	}
 
 	/** Calls a bridge method as a page's script does, which reaches only the methods exposed to scripts. */

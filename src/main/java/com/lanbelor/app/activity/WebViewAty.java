@@ -215,7 +215,7 @@ public class WebViewAty extends BasicActivity implements View.OnClickListener {
 			for (Cookie cookie : cookies) {
 				String cookieString = cookie.getName() + "=" + "\""
 						+ cookie.getValue() + "\"" + "; " 
-						+ "domain=" + "http://interface.shop.example/" + " ; path=/";
+						+ "domain=" + "interface.shop.example" + " ; path=/";
 				cookieManager.setCookie(url, cookieString);
 				Lg.print("cookie==" + cookie.getName());
 				CookieSyncManager.getInstance().sync();
@@ -242,7 +242,7 @@ public class WebViewAty extends BasicActivity implements View.OnClickListener {
 							else
 								ck = new BasicClientCookie(kv[0], kv[1]);
 							Lg.print("cookie==" + ck.getName() + "--" +ck.getDomain());
-							ck.setDomain("http://interface.shop.example/");
+							ck.setDomain("interface.shop.example");
 							ck.setPath("/");
 							myCookieStore.addCookie(ck);
 						}
