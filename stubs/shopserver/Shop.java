@@ -1098,7 +1098,7 @@ class Shop {
 		});
 		r("IProductList/GroupProductList", q -> page(q, onSale(p -> p.containsKey("deal") && p.getJSONObject("deal").getBooleanValue("group"), null))
 				.stream().map(p -> o("productSysNo", p.getString("sysNo"), "productName", p.getString("name"), "productImg", pimg(p.getIntValue("sysNo")),
-						"CDPrice", p.getJSONObject("deal").getBigDecimal("price"), "currentPrice", p.getBigDecimal("price"),
+						"CDPrice", p.getBigDecimal("price"), "currentPrice", p.getJSONObject("deal").getBigDecimal("price"),
 						"startTime", sec(p.getJSONObject("deal").getString("start")), "endTime", sec(p.getJSONObject("deal").getString("end")),
 						"saleQty", p.getIntValue("sales")))
 				.collect(Collectors.toList()));

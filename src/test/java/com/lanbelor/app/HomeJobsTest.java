@@ -232,6 +232,9 @@ public class HomeJobsTest extends AppTest {
 		ListView deals = (ListView) group.findViewById(R.id.group_list);
 		waitFor(() -> deals.getAdapter() != null);
 		assertTrue(rows(deals), rows(deals).startsWith("声浪 蓝牙耳机") && deals.getCount() == 1);
+		// the group price is the current one, the normal price the old one
+		assertEquals("￥169", ((TextView) row(deals, 0).findViewById(R.id.currenprice)).getText().toString());
+		assertEquals("￥199", ((TextView) row(deals, 0).findViewById(R.id.oldprice)).getText().toString());
 		deals.performItemClick(null, 0, 0);
 		assertEquals("1004", started(group, ProductDetailAty.class).getStringExtra("sysNo"));
 
