@@ -318,10 +318,10 @@ class Shop {
 		}
 	}
 
-	/** The session named by the SHOPSID cookie, or a new one whose cookie is set on the reply. */
+	/** The session named by the SHOPSID cookie, bare or quoted (as the app hands it to its web pages), or a new one whose cookie is set on the reply. */
 	Session session(HttpExchange x) {
 		String c = String.valueOf(x.getRequestHeaders().getFirst("Cookie"));
-		Matcher m = Pattern.compile("(?:^|;\\s*)SHOPSID=([0-9a-f]+)").matcher(c);
+		Matcher m = Pattern.compile("(?:^|;\\s*)SHOPSID=\"?([0-9a-f]+)").matcher(c);
 		Session s = m.find() ? sessions.get(m.group(1)) : null;
 		if (s == null) {
 			s = new Session();
@@ -789,7 +789,7 @@ class Shop {
 					JSONObject c = (JSONObject) oc;
 					List<JSONObject> ds = districts.values().stream().filter(di -> di.getIntValue("city") == c.getIntValue("sysno"))
 							.map(di -> o("sysno", di.getIntValue("sysno"), "districtname", di.getString("name"), "citySyso", c.getIntValue("sysno"),
-									"cityName", c.getString("name"), "provinceSysno", pr.getIntValue("sysno"), "provinceName", pr.getString("name")))
+									"provinceSysno", pr.getIntValue("sysno"), "provinceName", pr.getString("name")))
 							.collect(Collectors.toList());
 					cs.add(o("citySyso", c.getIntValue("sysno"), "cityName", c.getString("name"), "provinceSysno", pr.getIntValue("sysno"),
 							"provinceName", pr.getString("name"), "districts", ds));
@@ -1098,7 +1098,7 @@ class Shop {
 		});
 		r("IProductList/GroupProductList", q -> page(q, onSale(p -> p.containsKey("deal") && p.getJSONObject("deal").getBooleanValue("group"), null))
 				.stream().map(p -> o("productSysNo", p.getString("sysNo"), "productName", p.getString("name"), "productImg", pimg(p.getIntValue("sysNo")),
-						"CDPrice", p.getJSONObject("deal").getBigDecimal("price"), "currentPrice", p.getBigDecimal("price"),
+						"CDPrice", p.getBigDecimal("price"), "currentPrice", p.getJSONObject("deal").getBigDecimal("price"),
 						"startTime", sec(p.getJSONObject("deal").getString("start")), "endTime", sec(p.getJSONObject("deal").getString("end")),
 						"saleQty", p.getIntValue("sales")))
 				.collect(Collectors.toList()));
