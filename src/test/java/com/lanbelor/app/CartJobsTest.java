@@ -80,6 +80,12 @@ public class CartJobsTest extends AppTest {
 		assertEquals("￥2899.00", text(cart, R.id.cart_txttotalAmt));
 		clickIn(row(cart, 2), R.id.cart_lineck);
 		assertEquals("￥2928.00", text(cart, R.id.cart_txttotalAmt));
+		clickIn(row(cart, 2), R.id.cart_lineck); // select-all selects every line again, a second tap none, a third all
+		click(cart, R.id.cart_selectAllImg);
+		assertEquals("￥2928.00", text(cart, R.id.cart_txttotalAmt));
+		click(cart, R.id.cart_selectAllImg);
+		assertEquals("￥0.00", text(cart, R.id.cart_txttotalAmt));
+		click(cart, R.id.cart_selectAllImg);
 		clickIn(row(cart, 1), R.id.cart_proNumAdd);
 		assertEquals("2", ((TextView) row(cart, 1).findViewById(R.id.cart_proNumEdit)).getText().toString());
 		clickIn(row(cart, 2), R.id.cart_proNumEdit); // the keypad: clear the 1, type 3

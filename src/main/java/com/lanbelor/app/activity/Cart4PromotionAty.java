@@ -120,6 +120,11 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 		case R.id.activity_frame_title_btn_left:
 			finish();
 			break;
+		case R.id.cart_selectAllImg:// 全选：再点一次全不选，服务器返回的金额由回调显示
+			selectAll = !selectAll;
+			btnSelectAllImg.setImageResource(selectAll ? R.drawable.icon_circle_choose : R.drawable.icon_circle_nochoose);
+			new CartAdapter4Promotion(this, promotionInfo, selectAll);
+			break;
 		case R.id.activity_frame_title_txt_right:
 			rightBtnOnClick();
 
@@ -255,6 +260,7 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 		navigationBar.leftBtn.setOnClickListener(this);
 		navigationBar.rightText.setOnClickListener(this);
 		btnstroll.setOnClickListener(this);
+		btnSelectAllImg.setOnClickListener(this);
 	}
 
 	@Override
