@@ -134,7 +134,7 @@ public class CartJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.couponList_imgNull).getVisibility());
 	}
 
-	/** The cart's rules without a login: empty cart, gifts, edit label, stock, login and offline. */
+	/** The cart's rules without a login: empty cart, gifts, edit mode and its delete, stock, login and offline. */
 	@Test
 	public void cartRulesAndErrors() {
 		Cart4PromotionAty empty = start(Cart4PromotionAty.class, new Intent());
@@ -155,10 +155,16 @@ public class CartJobsTest extends AppTest {
 		Intent gifts = shadowOf(cart).getNextStartedActivity();
 		assertEquals(PromotionPrdsAty.class.getName(), gifts.getComponent().getClassName());
 		assertEquals("MZ0CartFull", gifts.getStringExtra("intentFlag"));
-		click(cart, R.id.activity_frame_title_txt_right);
+		click(cart, R.id.activity_frame_title_txt_right); // edit mode: each line has its delete button; the TV goes
 		assertEquals("完成", text(cart, R.id.activity_frame_title_txt_right));
+		clickIn(row(cart, 2), R.id.cart_imgdel);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertTrue(shown(cart), shown(cart).contains("家电满3000赠数据线，还差801.00元") && !shown(cart).contains("电视"));
+		assertTrue(row(cart, 1).findViewById(R.id.cart_imgdel).isShown());
 		click(cart, R.id.activity_frame_title_txt_right);
 		assertEquals("编辑", text(cart, R.id.activity_frame_title_txt_right));
+		assertFalse(row(cart, 1).findViewById(R.id.cart_imgdel).isShown());
 
 		clickIn(row(cart, 1), R.id.cart_proNumMinus); // at 1 nothing is sent
 		clickIn(row(cart, 1), R.id.cart_proNumEdit); // 20 fridges, 10 in stock
@@ -169,7 +175,7 @@ public class CartJobsTest extends AppTest {
 		clickIn(keypad, R.id.digitkeypad_ok);
 		assertEquals("冰川 双门冰箱 218L 库存不足，仅剩10件", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", ((TextView) row(cart, 1).findViewById(R.id.cart_proNumEdit)).getText().toString());
-		assertEquals("￥7198.00", text(cart, R.id.cart_txttotalAmt));
+		assertEquals("￥2199.00", text(cart, R.id.cart_txttotalAmt));
 
 		click(cart, R.id.cart_btnAmt); // not logged in
 		assertEquals(LoginAty.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());

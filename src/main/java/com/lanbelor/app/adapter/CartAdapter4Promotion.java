@@ -72,8 +72,8 @@ public class CartAdapter4Promotion extends BaseAdapter {
 	private LayoutInflater listContainer;
 	private Context context;
 	/**
-	 * Quantity listeners change this value, and updateProduct and delProduct read it when they
-	 * build requests.
+	 * Quantity and delete listeners change this value, and updateProduct and delProduct read it
+	 * when they build requests.
 	 */
 	private String cartType = "1";
 
@@ -678,6 +678,9 @@ public class CartAdapter4Promotion extends BaseAdapter {
 	private void setmutilSingleData(final CartappProduct product) {
 		if (product != null) {
 			if ("1".equals(status)) {
+				holderSingle.imgdel.setVisibility(View.VISIBLE);
+			} else {
+				holderSingle.imgdel.setVisibility(View.GONE);
 			}
 			
 			if (!"1".equals(product.getIsCanDelivery())) {// 无法送达
@@ -1018,6 +1021,9 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				rulePrdPos);
 		if (rulePrd != null) {
 			if ("1".equals(status)) {
+				holderRule.imgdel.setVisibility(View.VISIBLE);
+			} else {
+				holderRule.imgdel.setVisibility(View.GONE);
 			}
 
 			// A rule row is selectable only when it is both deliverable and in stock. Otherwise it
@@ -1153,6 +1159,9 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			Lg.print("setGeneralData  adapter", pos + " pos--info " + product);
 			if (product != null) {
 				if ("1".equals(status)) {
+					curholderGeneral.imgdel.setVisibility(View.VISIBLE);
+				} else {
+					curholderGeneral.imgdel.setVisibility(View.GONE);
 				}
 				if (!"1".equals(product.getIsCanDelivery())) {// 无法送达
 					product.setSelected(false);
@@ -1264,6 +1273,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 		mholderGeneral.lineck = (LinearLayout) view
 				.findViewById(R.id.cart_lineck);
 		mholderGeneral.imgck = (ImageView) view.findViewById(R.id.cart_imgck);
+		mholderGeneral.imgdel = (ImageView) view.findViewById(R.id.cart_imgdel);
 		mholderGeneral.imgpro = (ImageView) view.findViewById(R.id.cart_imgpro);
 		mholderGeneral.txtcanbuy = (TextView) view
 				.findViewById(R.id.cart_txtcanbuy);
@@ -1329,6 +1339,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				.findViewById(R.id.cart_proNumEdit_new);
 		holderRule.cartPriceRule = (TextView) v
 				.findViewById(R.id.cart_txtprice_rule);
+		holderRule.imgdel = (ImageView) v.findViewById(R.id.cart_imgdel);
 	}
 
 	private void setRuleItemHolder_new(View v,
@@ -1365,6 +1376,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 		holderSingle.lineck = (LinearLayout) v
 				.findViewById(R.id.cart_lineck);
 		holderSingle.imgck = (ImageView) v.findViewById(R.id.cart_imgck);
+		holderSingle.imgdel = (ImageView) v.findViewById(R.id.cart_imgdel);
 		holderSingle.imgpro = (ImageView) v.findViewById(R.id.cart_imgpro);
 		holderSingle.txtcanbuy = (TextView) v
 				.findViewById(R.id.cart_txtcanbuy);
@@ -1481,6 +1493,15 @@ public class CartAdapter4Promotion extends BaseAdapter {
 					System.out.println("勾选是否被改到"+product.getIsSelected());
 					selectProduct();
 				}
+				NBSEventTraceEngine.onClickEventExit();
+			}
+		});
+		holderRule.imgdel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = "2";
+				delProduct(product.getSysNo());
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -1613,6 +1634,16 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			}
 		});
 
+		curholderGeneral.imgdel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = "1";
+				delProduct(product.getSysNo());
+				NBSEventTraceEngine.onClickEventExit();
+			}
+		});
+
 		curholderGeneral.editProNum.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1738,6 +1769,16 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			}
 		});
 
+		holderSingle.imgdel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = "1";
+				delProduct(product.getSysNo());
+				NBSEventTraceEngine.onClickEventExit();
+			}
+		});
+
 		holderSingle.editProNum.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1796,6 +1837,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 
 	private static class ViewHolderRule {
 		public ImageView imgck;
+		public ImageView imgdel;// 删除
 		public Button btnCartProNumMinus;
 		public Button btnCartProNumAdd;
 		public EditText CartpProNumEditView;
@@ -1821,6 +1863,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 		public TextView zk;// 折扣
 		public TextView hg;// 换购
 		public ImageView imgck;
+		public ImageView imgdel;// 删除
 		public LinearLayout linePro;
 		public LinearLayout hglayout;
 		public LinearLayout lineck;
@@ -1838,6 +1881,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 		public TextView txtproName;// 描述
 		public ImageView imgpro;
 		public ImageView imgck;
+		public ImageView imgdel;// 删除
 		public TextView txtcanbuy;// 提示
 		public ImageView isoversea;//海外购标识
 
