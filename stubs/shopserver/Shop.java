@@ -581,8 +581,10 @@ class Shop {
 				"status", p.getBooleanValue("off") ? "0" : "1", "PromotionWord", p.getString("word"), "merchantSysNo", 0);
 	}
 
-	JSONObject gift(JSONObject p, boolean sel, int prov) {
-		return cartProduct(p, 1, sel, prov).fluentPutAll(o("Price", "0.00", "currentPrice", "0.00", "TotalAmt", "0.00"));
+	/** A gift, or an add-on at its price, as the cart and its chooser show it. */
+	JSONObject gift(JSONObject p, BigDecimal price, boolean sel, int prov) {
+		return cartProduct(p, 1, sel, prov).fluentPutAll(o("Price", s2(price), "currentPrice", s2(price), "TotalAmt", s2(price),
+				"HitBaseName", p.getString("name")));
 	}
 
 	/** A product line of a checkout or an order (ProductInfo). */
@@ -1134,10 +1136,15 @@ class Shop {
 
 	// ---------------------------------------------------------------- cart
 
-	/** What the given lines cost: their items, goods total, promotion discount and the full promotions touched. */
+	/**
+	 * What the given lines cost: their items, goods total, promotion discount and the promotions touched: whole-order
+	 * ones, and those of one product ("single") or of several bought together ("multi", touched by two lines or more),
+	 * the latter as hit bases by the products they cover.
+	 */
 	class Calc {
 		final List<JSONObject> items = new ArrayList<>();
 		final List<JSONObject> full = new ArrayList<>();
+		final Map<JSONArray, List<JSONObject>> single = new LinkedHashMap<>(), multi = new LinkedHashMap<>();
 		BigDecimal goods = ZERO, discount = ZERO;
 		int qty;
 
@@ -1158,14 +1165,16 @@ class Shop {
 			}
 			for (Object o : d.getJSONArray("promotions")) {
 				JSONObject pr = (JSONObject) o;
-				int no = pr.getIntValue("sysNo");
-				BigDecimal base = ZERO, min = pr.getBigDecimal("min");
+				int no = pr.getIntValue("sysNo"), touched = 0;
+				String scope = pr.getString("scope");
+				BigDecimal base = ZERO, min = pr.getBigDecimal("min"), extra = m(pr.containsKey("price") ? pr.getBigDecimal("price") : ZERO);
 				for (Line l : lines) {
 					if (!l.rule && pr.getJSONArray("products").contains(l.no)) {
 						base = base.add(price(prod(l.no)).multiply(new BigDecimal(l.qty)));
+						touched++;
 					}
 				}
-				if (base.signum() == 0) {
+				if (base.signum() == 0 || "multi".equals(scope) && touched < 2) {
 					continue;
 				}
 				boolean hit = base.compareTo(min) >= 0;
@@ -1177,21 +1186,29 @@ class Shop {
 					f.put("PromotionAmt", s2(pr.getBigDecimal("off")));
 				}
 				JSONArray gifts = pr.getJSONArray("gifts");
+				List<JSONObject> choice = new ArrayList<>(), picked = new ArrayList<>();
 				if (gifts != null) {
-					List<JSONObject> choice = new ArrayList<>();
 					for (Object g : gifts) {
-						choice.add(gift(prod((Integer) g), false, prov));
+						choice.add(gift(prod((Integer) g), extra, false, prov));
 					}
-					int chosen = s.gifts.getOrDefault(no, gifts.getIntValue(0));
-					f.put("AppGift", o("GiftTypeName", "赠品", "GiftType", "1", "ChooseType", "1", "SelectGiftNum", "1", "SelectGiftAmt", "0.00",
-							"giftProductList", choice));
+					// a gift is given unless refused; an add-on (it has a price) is bought only when chosen
+					int chosen = s.gifts.getOrDefault(no, extra.signum() > 0 ? 0 : gifts.getIntValue(0));
+					f.put("AppGift", o("GiftTypeName", extra.signum() > 0 ? "换购商品" : "赠品", "GiftType", "1", "ChooseType", "1", "SelectGiftNum", "1",
+							"SelectGiftAmt", s2(extra), "giftProductList", choice));
 					if (hit && chosen > 0 && prod(chosen).getIntValue("stock") > 0) {
-						items.add(info(prod(chosen), 1, m(ZERO), true));
-						f.put("appSelectPromotion", Arrays.asList(o("SysNo", "" + no, "PromotionsTypeName", pr.getString("name"),
-								"appSelectProduct", Arrays.asList(gift(prod(chosen), true, prov)))));
+						items.add(info(prod(chosen), 1, extra, extra.signum() == 0));
+						goods = goods.add(extra);
+						picked.add(gift(prod(chosen), extra, true, prov));
+						f.put("appSelectPromotion", Arrays.asList(o("SysNo", "" + no, "PromotionsTypeName", pr.getString("name"), "appSelectProduct", picked)));
 					}
 				}
-				full.add(f);
+				if (scope == null) {
+					full.add(f);
+				} else {
+					f.fluentPutAll(o("HitBaseName", text, "appHitBaseDescList", choice, "appSelectPromotions",
+							Arrays.asList(o("SysNo", "" + no, "appSelectProduct", picked))));
+					("multi".equals(scope) ? multi : single).computeIfAbsent(pr.getJSONArray("products"), k -> new ArrayList<>()).add(f);
+				}
 			}
 		}
 
@@ -1205,27 +1222,45 @@ class Shop {
 	JSONObject cartJson(Req q) {
 		Session s = q.s;
 		int prov = province(q), count = 0;
-		List<JSONObject> plain = new ArrayList<>(), rules = new ArrayList<>(), list = new ArrayList<>();
+		List<JSONObject> plain = new ArrayList<>(), rules = new ArrayList<>(), list = new ArrayList<>(), single = new ArrayList<>();
+		Map<JSONArray, JSONObject> groups = new LinkedHashMap<>();
 		BigDecimal all = ZERO;
+		Calc c = new Calc(s, s.cart.values().stream().filter(l -> l.sel).collect(Collectors.toList()), prov);
 		for (Line l : s.cart.values()) {
 			if (l.rule) {
 				JSONObject r = ruleJson(rule(l.no), l.qty, l.sel, prov);
 				rules.add(r);
 				all = all.add(new BigDecimal(r.getString("TotalAmt")));
 			} else {
-				JSONObject p = prod(l.no);
-				plain.add(cartProduct(p, l.qty, l.sel, prov));
+				JSONObject p = prod(l.no), cp = cartProduct(p, l.qty, l.sel, prov);
+				// a line of an item promotion carries its hit bases; the lines of a multi promotion go together in one group
+				List<JSONObject> hits = c.single.entrySet().stream().filter(e -> e.getKey().contains(l.no)).flatMap(e -> e.getValue().stream())
+						.collect(Collectors.toList());
+				JSONObject sp = o("product", cp, "AppHitBaseList", hits);
+				for (JSONObject h : hits) {
+					if ("2".equals(h.getString("HitBaseType")) || "7".equals(h.getString("HitBaseType"))) { // what a tap on its add-on cancels
+						sp.fluentPutAll(o("PromotionsSysNo", h.get("PromotionsSysNo"), "promotionType", h.get("promotionType"), "HitCeng", h.get("HitCeng")));
+					}
+				}
+				JSONArray range = c.multi.keySet().stream().filter(k -> k.contains(l.no)).findFirst().orElse(null);
+				if (range != null) {
+					groups.computeIfAbsent(range, k -> o("AppHitBaseList", c.multi.get(k), "appSingleProductList", new JSONArray()))
+							.getJSONArray("appSingleProductList").add(sp);
+				} else if (!hits.isEmpty()) {
+					single.add(sp);
+				} else {
+					plain.add(cp);
+				}
 				list.add(o("productSysNo", l.no, "productName", p.getString("name"), "price", price(p), "quantity", l.qty, "imageUrl", pimg(l.no),
 						"onlineQty", p.getIntValue("stock"), "selected", l.sel));
 				all = all.add(price(p).multiply(new BigDecimal(l.qty)));
 			}
 		}
 		count = new Calc(s, s.cart.values(), prov).qty;
-		Calc c = new Calc(s, s.cart.values().stream().filter(l -> l.sel).collect(Collectors.toList()), prov);
 		BigDecimal sel = c.goods.subtract(c.discount), free = d.getBigDecimal("freeShipping");
 		return o("TotalAmt", s2(all), "DisCountAmt", s2(c.discount), "totalSelectCount", c.qty, "TotalSelectAmt", s2(sel), "AreaName", areaName(s.district),
 				"FreeAmt", s2(free.subtract(sel).max(ZERO)), "AppFullPromotionList", c.full, "AppPromotionsProductList", plain,
-				"AppSingleProductList", new JSONArray(), "AppMutilProductList", new JSONArray(), "AppSaleRuleList", rules,
+				"AppSingleProductList", single, "AppMutilProductList", groups.values(), "AppSaleRuleList", rules,
 				"totalCount", count, "productList", list, "totalPrice", all, "checkdPrice", sel, "FreeShippmentPrice", free, "freeShippingAmount", free,
 				"MinPayPrice", ZERO);
 	}

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,10 +25,6 @@ import com.lanbelor.app.activity.MainActivity;
 import com.lanbelor.app.activity.PrdListAty;
 import com.lanbelor.app.activity.PrdSearchAty;
 import com.lanbelor.app.activity.ProductDetailAty;
-import com.lanbelor.app.activity.PromotionPrdsAty;
-import com.lanbelor.app.bean.CartMutilPrds;
-import com.lanbelor.app.bean.CartSinglePrd;
-import com.lanbelor.app.util.JsonUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -249,45 +244,50 @@ public class CatalogJobsTest extends AppTest {
 	}
 
 	/**
-	 * J22 single-item and multi-item promotions: the cart passes the promotion it parsed from its reply (the server's
-	 * cart answers none of these, so the test gives them as the cart would parse them).
+	 * J22 item promotions, each chooser opened from its row of the cart: the gift and the add-on of one product, the
+	 * add-on of a whole order, and, with a second fridge, the gift and the add-on of the two bought together.
 	 */
 	@Test
 	public void promotionProductsOfItemPromotions() {
-		String hit = "{'PromotionsSysNo':'2','PromotionType':'6','HitCeng':'1','appHitBaseDescList':[{'SysNo':'%s','HitBaseName':'%s',"
-				+ "'ProductName':'%s','Quantity':'1','Price':'0.00','IsCanDelivery':'1','isInvertory':'1'}]}";
-		CartSinglePrd single = JsonUtil.parseObject("{'product':{'SysNo':'1006'},'AppHitBaseList':["
-				+ String.format(hit, "1012", "数据线一根", "闪电 Type-C 数据线") + "]}", CartSinglePrd.class);
-		Activity p = start(PromotionPrdsAty.class, promotion("MZ0CartSingle", single, null));
-		assertTrue(texts(decor(p)), texts(decor(p)).contains("查看明细") && texts(decor(p)).contains("数据线一根"));
+		add("1009", "1010");
+		Activity cart = start(Cart4PromotionAty.class, new Intent());
+		Activity p = chooser(cart, "  买对开门冰箱赠数据线，已满足", "MZ0CartSingle");
+		assertTrue(texts(decor(p)), texts(decor(p)).contains("查看明细") && texts(decor(p)).contains("闪电 Type-C 数据线"));
 		p.findViewById(R.id.cart_imgpro).performClick();
 		assertNull(shadowOf(p).getNextStartedActivity());
-		choose(p, "数据线一根");
+		choose(p, "闪电 Type-C 数据线");
 		assertEquals("赠品已选择.", ShadowToast.getTextOfLatestToast());
 		assertTrue(p.isFinishing());
+		choose(chooser(cart, "  对开门冰箱加99元换购蓝牙耳机，已满足", "HGCartSingle"), "声浪 蓝牙耳机");
+		p = chooser(cart, " 生鲜满500元加9.9元换购数据线，还差232.00元", "HGCartFull");
+		assertTrue(texts(decor(p)), texts(decor(p)).contains("换购商品") && texts(decor(p)).contains("闪电 Type-C 数据线 | ￥9.90"));
 
-		// a product that isn't the promotion's gift is refused, and the chooser stays
-		CartMutilPrds mutil = JsonUtil.parseObject("{'AppHitBaseList':[" + String.format(hit, "1004", "换购耳机", "声浪 蓝牙耳机") + "]}",
-				CartMutilPrds.class);
-		p = start(PromotionPrdsAty.class, promotion("HGCartmutil", mutil, "换购商品"));
-		assertTrue(texts(decor(p)), texts(decor(p)).contains("换购商品") && texts(decor(p)).contains("换购耳机"));
+		add("1008"); // the add-on chosen above is in the total: 4599 + 268 + 2199 + 99
+		cart = start(Cart4PromotionAty.class, new Intent());
+		assertEquals("￥7165.00", text(cart, R.id.cart_txttotalAmt));
+		p = chooser(cart, "  冰箱组合购满6000赠蓝牙耳机，已满足", "MZCartmutil");
+		assertTrue(texts(decor(p)), texts(decor(p)).contains("声浪 蓝牙耳机"));
+		p = chooser(cart, "  冰箱组合购加19元换购数据线，已满足", "HGCartmutil");
 		p.findViewById(R.id.cart_imgpro).performClick();
-		assertEquals("1004", shadowOf(p).getNextStartedActivity().getStringExtra("sysNo"));
-		choose(p, "换购耳机");
-		assertTrue(ShadowToast.showedToast("该商品不是此促销的赠品"));
-		assertFalse(p.isFinishing());
+		assertEquals("1012", shadowOf(p).getNextStartedActivity().getStringExtra("sysNo"));
+		choose(p, "闪电 Type-C 数据线");
+		assertTrue(p.isFinishing());
 	}
 
-	/** The intent CartAdapter4Promotion.startPromotionAty builds. */
-	private static Intent promotion(String flag, java.io.Serializable gift, String title) {
-		Bundle bundle = new Bundle();
-		bundle.putInt("posInhitList", 0);
-		bundle.putSerializable("appGift", gift);
-		bundle.putString("intentFlag", flag);
-		if (title != null) {
-			bundle.putString("TitleName", title);
+	/** Adds one of each product through the detail screen's add-to-cart button. */
+	private static void add(String... products) {
+		for (String no : products) {
+			click(start(ProductDetailAty.class, new Intent().putExtra("sysNo", no)), R.id.aty_detail_add2cartBtn);
 		}
-		return new Intent(RuntimeEnvironment.getApplication(), PromotionPrdsAty.class).putExtras(bundle);
+	}
+
+	/** Taps the promotion of the cart with this text and gives the chooser it opens, in that mode. */
+	private static Activity chooser(Activity cart, String promotion, String flag) {
+		text(cart, promotion).performClick();
+		settle();
+		Activity p = next(cart);
+		assertEquals(flag, p.getIntent().getStringExtra("intentFlag"));
+		return p;
 	}
 
 	/** Taps the gift's name and confirms the choice. */
