@@ -978,6 +978,19 @@ public class CartAdapter4Promotion extends BaseAdapter {
 	 * 
 	 * @param productSysNo
 	 */
+	/** The edit mode's delete button of a line: deletes it as a cart line of that type (1 product, 2 rule). */
+	private View.OnClickListener delListener(final String type, final String productSysNo) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = type;
+				delProduct(productSysNo);
+				NBSEventTraceEngine.onClickEventExit();
+			}
+		};
+	}
+
 	public void delProduct(final String productSysNo) {
 		// Nothing is sent unless the user confirms, and the cancel button only closes the dialog.
 		Dialog alertDialog = new AlertDialog.Builder(context)
@@ -1496,15 +1509,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
-		holderRule.imgdel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
-				cartType = "2";
-				delProduct(product.getSysNo());
-				NBSEventTraceEngine.onClickEventExit();
-			}
-		});
+		holderRule.imgdel.setOnClickListener(delListener("2", product.getSysNo()));
 		holderRule.CartpProNumEditView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1634,15 +1639,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			}
 		});
 
-		curholderGeneral.imgdel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
-				cartType = "1";
-				delProduct(product.getSysNo());
-				NBSEventTraceEngine.onClickEventExit();
-			}
-		});
+		curholderGeneral.imgdel.setOnClickListener(delListener("1", product.getSysNo()));
 
 		curholderGeneral.editProNum.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1769,15 +1766,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			}
 		});
 
-		holderSingle.imgdel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
-				cartType = "1";
-				delProduct(product.getSysNo());
-				NBSEventTraceEngine.onClickEventExit();
-			}
-		});
+		holderSingle.imgdel.setOnClickListener(delListener("1", product.getSysNo()));
 
 		holderSingle.editProNum.setOnClickListener(new View.OnClickListener() {
 			@Override
