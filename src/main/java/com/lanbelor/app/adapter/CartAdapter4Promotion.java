@@ -978,19 +978,6 @@ public class CartAdapter4Promotion extends BaseAdapter {
 	 * 
 	 * @param productSysNo
 	 */
-	/** The edit mode's delete button of a line: deletes it as a cart line of that type (1 product, 2 rule). */
-	private View.OnClickListener delListener(final String type, final String productSysNo) {
-		return new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
-				cartType = type;
-				delProduct(productSysNo);
-				NBSEventTraceEngine.onClickEventExit();
-			}
-		};
-	}
-
 	public void delProduct(final String productSysNo) {
 		// Nothing is sent unless the user confirms, and the cancel button only closes the dialog.
 		Dialog alertDialog = new AlertDialog.Builder(context)
@@ -1019,6 +1006,19 @@ public class CartAdapter4Promotion extends BaseAdapter {
 					}
 				}).create();
 		alertDialog.show();
+	}
+
+	/** The edit mode's delete button of a line: deletes it as a cart line of that type (1 product, 2 rule). */
+	private View.OnClickListener delListener(final String type, final String productSysNo) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = type;
+				delProduct(productSysNo);
+				NBSEventTraceEngine.onClickEventExit();
+			}
+		};
 	}
 
 	/**
