@@ -187,12 +187,15 @@ public abstract class AppTest {
 	/** The texts a user sees on the screen. */
 	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();
-		collect(view, out);
+		if (view.isShown()) {
+			collect(view, out);
+		}
 		return out.toString();
 	}
 
-	private static void collect(View view, StringBuilder out) {
-		if (!view.isShown()) {
+	/** Appends the texts of the view and its visible children. */
+	static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
