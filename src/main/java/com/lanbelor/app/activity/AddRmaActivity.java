@@ -43,6 +43,7 @@ public class AddRmaActivity extends BasicActivity {
     ArrayList<String> ways = new ArrayList<String>();
 
     private int picIndex = 0;
+    private int picSlot = 0;
     private List<String> picPath = new ArrayList<String>();
     private List<String> picSysno = new ArrayList<String>();
 
@@ -241,6 +242,8 @@ public class AddRmaActivity extends BasicActivity {
             case R.id.iv_addphoto:
             case R.id.iv_photo1:
             case R.id.iv_photo2:
+                picSlot = v.getId() == R.id.iv_photo2 ? 2
+                        : (v.getId() == R.id.iv_photo1 ? 1 : 0);
                 intent = new Intent(AddRmaActivity.this, SelectPicAty.class);
                 startActivityForResult(intent, TO_SELECT_PHOTO);
                 break;
@@ -290,6 +293,8 @@ public class AddRmaActivity extends BasicActivity {
             case R.id.tv_submit:
                 if (checkInput()) {
                     if (!CollectionUtils.isEmpty(picPath)) {
+                        picIndex = 0;
+                        picSysno.clear();
                         toUploadImage();
                     } else {
                         uploadInfo();
@@ -417,18 +422,22 @@ public class AddRmaActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == TO_SELECT_PHOTO) {
-            picPath.add(data.getStringExtra("photo_path"));
-            Bitmap bm = ReadImgToBinary.compressBitmap(picPath.get(picPath
-                    .size() - 1));
-            if (picPath.size() == 1) {
+            String path = data.getStringExtra("photo_path");
+            if (picSlot < picPath.size()) {
+                picPath.set(picSlot, path);
+            } else {
+                picPath.add(path);
+            }
+            Bitmap bm = ReadImgToBinary.compressBitmap(picPath.get(picSlot));
+            if (picSlot == 0) {
                 iv_addphoto.setImageBitmap(bm);
                 iv_photo1.setVisibility(View.VISIBLE);
                 tv_fbtips.setVisibility(View.GONE);
-            } else if (picPath.size() == 2) {
+            } else if (picSlot == 1) {
                 iv_photo1.setImageBitmap(bm);
                 iv_photo2.setVisibility(View.VISIBLE);
                 tv_fbtips.setVisibility(View.GONE);
-            } else if (picPath.size() == 3) {
+            } else if (picSlot == 2) {
                 iv_photo2.setImageBitmap(bm);
                 tv_fbtips.setVisibility(View.GONE);
             }
