@@ -173,6 +173,10 @@ public class AlipayWebViewAty extends BasicActivity implements View.OnClickListe
 		if (checkResult(base)) {
 			if ("IOrder/PayCheckWap".equals(base.getRequestKey())) {
 				info = JsonUtil.parseObject(base.getData(), OrderInfo.class);
+				if (info == null) {
+					finish();
+					return;
+				}
 				String isNeedPay = info.getIsNeedPay();
 				if ("1".equals(isNeedPay)) {
 					showDialog();
