@@ -59,7 +59,9 @@ public class AplipayLoginAty extends BasicActivity implements INavigationBar {
         String url = String.format("https://mapi.alipay.com/gateway.do?_input_charset=utf-8&partner=%s&return_url=%s&service=alipay.auth.authorize&sign=%s&target_service=user.auth.quick.login&sign_type=MD5", strPartnerId, strNoticeUrl, sign);
 
         aplipay_web.getSettings().setJavaScriptEnabled(true);
-        aplipay_web.addJavascriptInterface(new InJavaScriptLocalObj(), "local_obj");
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            aplipay_web.addJavascriptInterface(new InJavaScriptLocalObj(), "local_obj");
+        }
         aplipay_web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -81,7 +83,7 @@ public class AplipayLoginAty extends BasicActivity implements INavigationBar {
                     boolean hasMD5 = false;
                     for (String tmpString : para) {
                         String[] tmpPara = tmpString.split("=");
-                        if (tmpPara[1] == null || tmpPara[1].equals("")) {
+                        if (tmpPara.length < 2 || tmpPara[1] == null || tmpPara[1].equals("")) {
                             continue;
                         }
                         if (tmpPara[0].equals("sign")) {
@@ -117,7 +119,7 @@ public class AplipayLoginAty extends BasicActivity implements INavigationBar {
                 }
                 if ((url.contains("http://www.shop.example/") || url.contains("http://www.shop.example/"))
                         && hasValidSign(url.substring(url.indexOf('?') + 1), strKeyByGwc)) {
-                    String[] index = url.split("&");
+                    String[] index = url.substring(url.indexOf('?') + 1).split("&");
 
                     Map<String, String> maps = new HashMap<String, String>();
                     for (int i = 0; i < index.length; i++) {
