@@ -316,6 +316,7 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 					promotionInfo = curCartInfo;
 
 					lineNull.setVisibility(View.GONE);
+					lvcart.setVisibility(View.VISIBLE);
 					relativeAmt.setVisibility(View.VISIBLE);
 					navigationBar.displayRightButton();
 					if (!"1".equals(status)) {
@@ -557,6 +558,8 @@ public class Cart4PromotionAty extends BasicActivity implements View.OnClickList
 			fullgiftaddview(giftLayout, promotionInfo
 					.getAppFullPromotionList().get(i).getAppSelectPromotion().get(0).getAppSelectProduct(),
 					"giftLayout","","","");
+			else if(giftLayout.getChildCount()>=2)
+				giftLayout.removeViews(1, giftLayout.getChildCount()-1);
 			
      
 		} else if ("7".equals(promotionInfo.getAppFullPromotionList().get(i)
