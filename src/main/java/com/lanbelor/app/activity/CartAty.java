@@ -162,7 +162,9 @@ public class CartAty extends BasicActivity implements View.OnClickListener {
 		navigationBar.leftBtn.setOnClickListener(this);
 		navigationBar.rightText.setOnClickListener(this);
 		btnstroll.setOnClickListener(this);
-		btnprefer.setOnClickListener(this);
+		if (btnprefer != null) {
+			btnprefer.setOnClickListener(this);
+		}
 
 	}
 
