@@ -274,8 +274,9 @@ public class CouponListAty extends BasicActivity implements View.OnClickListener
 	private void closeSoftInputMethod() {
 		InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (im.isActive()) {
-			im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			View target = (popupdialog != null && popupdialog.isShowing()) ? root
+					: getWindow().getDecorView();
+			im.hideSoftInputFromWindow(target.getWindowToken(), 0);
 
 		}
 	}
@@ -463,6 +464,8 @@ public class CouponListAty extends BasicActivity implements View.OnClickListener
 					couponListAdapter = new CouponListAdapter(CouponListAty.this,
 							couponList);
 					couponListView.setAdapter(couponListAdapter);
+					imgNull.setVisibility(View.GONE);
+					couponListView.setVisibility(View.VISIBLE);
 				} else {
 					imgNull.setVisibility(View.VISIBLE);
 					couponListView.setVisibility(View.GONE);
