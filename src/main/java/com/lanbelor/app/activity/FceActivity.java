@@ -74,7 +74,7 @@ public class FceActivity extends BasicActivity {
 					String contentDisposition, String mimetype,
 					long contentLength) {
 				//实现下载的功能
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}
 			}
