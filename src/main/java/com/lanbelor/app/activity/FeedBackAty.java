@@ -395,6 +395,7 @@ public class FeedBackAty extends BasicActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == TO_SELECT_PHOTO) {
 				picPath = data.getStringExtra("photo_path");
+				base64String = "";
 
 				// 读取相应图片
 				Bitmap bm = getimage(picPath);
@@ -482,7 +483,7 @@ public class FeedBackAty extends BasicActivity {
 		float ww = 480f;// 这里设置宽度为480f
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / hh);
@@ -500,5 +501,9 @@ public class FeedBackAty extends BasicActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		closePopupWindow();
+		handler.removeCallbacksAndMessages(null);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }
