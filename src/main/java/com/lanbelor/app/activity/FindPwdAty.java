@@ -653,7 +653,6 @@ public class FindPwdAty extends BasicActivity implements INavigationBar {
 			if ("IAccount/SendValidate".equals(base.getRequestKey())) {
 				if ("0".equals(base.getError())) {
 					toast(base.getMessage());
-					refreshUI2();//第一步中 进入第二部
 				}else if("1".equals(base.getError())){
 					toast(base.getMessage());
 					validateCode = base.getData();
@@ -737,8 +736,8 @@ public class FindPwdAty extends BasicActivity implements INavigationBar {
 
 	private void refreshUI1() {
 		registerStep = 1;
-		navigationBar.displayRightText();
-		navigationBar.setTitle(R.string.register_register_title_txt);
+		navigationBar.hiddenRightText();
+		navigationBar.setTitle("找回密码");
 		navigationBar.setRightText(R.string.register_right_string);
 		register_first.setVisibility(View.VISIBLE);
 		register_second.setVisibility(View.GONE);
@@ -761,6 +760,12 @@ public class FindPwdAty extends BasicActivity implements INavigationBar {
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	@Override
 	public void navigationBarClickHandler(View view) {
 	}
