@@ -64,6 +64,11 @@ public class FixListActivity extends BasicActivity {
 
 					@Override
 					public void onHeaderRefresh(PullToRefreshView view) {
+						if (!isNetworkAvailable()) {
+							toast("网络连接异常");
+						} else {
+							networkRequest(true);
+						}
 						fix_content.postDelayed(new Runnable() {
 
 							@Override
