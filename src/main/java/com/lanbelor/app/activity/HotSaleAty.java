@@ -218,17 +218,22 @@ public class HotSaleAty extends BasicActivity implements INavigationBar,
 					int size=tempList.size();
 					if(size>0){
 						for(int i=0;i<size;i++)productList.add(tempList.get(i));
+						if(weekAdapter!=null){
 						weekAdapter.notifyDataSetChanged();
 						//记录当前的位置
 						weekAdapter.currentNOTchange=true;//不要改变
 						weekAdapter.currentPos=aty_week_list.getLastVisiblePosition();
+						}
 						week_pull_refresh_view.NOMore=false;
 					}else{
 						offset=offset-limit;
 						week_pull_refresh_view.NOMore=true;
 					}
 				}
-			}else if(bean.getError().equals("300")){
+			}else{
+				// A failed page request steps offset back so the same page is asked for again.
+				offset=offset-limit;
+				if(bean.getError().equals("300")){
 				// On error "300", rows already loaded stay visible; only an empty list swaps to
 				// the no-network image, whose click retries.
 				if (tempList!=null&&tempList.size()>0) {
@@ -237,6 +242,7 @@ public class HotSaleAty extends BasicActivity implements INavigationBar,
 				}else {
 					week_no_network.setVisibility(View.VISIBLE);
 					aty_week_list.setVisibility(View.GONE);
+				}
 				}
 			}
 		}else if("ITeamShopping/GetFenXiangUrl".equals(bean.getRequestKey())){
@@ -271,6 +277,7 @@ public class HotSaleAty extends BasicActivity implements INavigationBar,
 					if(aty_week_list==null)aty_week_list=(CommenListView) findViewById(R.id.aty_prd_list);
 					weekAdapter = new WeekDiscoutAdapter(this,productList,"HotSaleAty",mHandler);
 					aty_week_list.setAdapter(weekAdapter);
+					week_pull_refresh_view.NOMore=false;
 					//设置点击事件
 					aty_week_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
