@@ -482,7 +482,7 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 									if (selectNum==1||selectNum==0) {
 										if (orderList.getUnOrderCount()==0) {
 											myorder_unpay_num.setVisibility(View.GONE);
-											content_emty.setVisibility(View.VISIBLE);
+											content_emty.setVisibility(View.GONE);
 										}else {
 											myorder_unpay_num.setVisibility(View.VISIBLE);
 										myorder_unpay_num.setText(orderList.getUnOrderCount()+"");
@@ -493,7 +493,7 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 									
 									if (orderList.getUnOrderCount()==0) {
 										myorder_unpay_num.setVisibility(View.GONE);
-										content_emty.setVisibility(View.VISIBLE);
+										content_emty.setVisibility(View.GONE);
 									} else {
 										myorder_unpay_num.setVisibility(View.VISIBLE);
 									myorder_unpay_num.setText(orderList.getUnOrderCount()+"");
@@ -947,7 +947,9 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 						}
 						// 点击订单去支付，再次购买**********************************
 
-						order_pay_btn.setText("再次购买");
+						if (!tempList.get(i).getIsNeedPay().equals("1")) {
+							order_pay_btn.setText("再次购买");
+						}
 						
 						seperateOrderOnclick(myorder_top_layout, tempList.get(pos).getGpSysNo()+"", "GpSysNo");
 						seperateOrderOnclick(order_grid_layout, tempList.get(pos).getGpSysNo()+"", "GpSysNo");
@@ -1239,6 +1241,8 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 			// finish() is called only while clickAble is true.
 			if(clickAble){
 				finish();
+	        }else{
+				return true;
 	        }
 		}
 		return super.onKeyDown(keyCode, event);
@@ -1284,9 +1288,9 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 		// 09:30 ends as 09:00, 09:30, 10:05. The same list object is returned.
 		for(int i = 0; i < orderFlow2.size();i++){
 			 for (int j = i+1; j < orderFlow2.size(); j++) {
-				 // The pattern ends with a space, so each time string is parsed against
-				 // "yyyy-MM-dd HH:mm:ss " with that trailing literal.
-				 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
+				 // Each time string is parsed with "yyyy-MM-dd HH:mm:ss"; any trailing text is
+				 // ignored.
+				 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				try {
 					Date tempDate1=sdf.parse(orderFlow2.get(i).getTime());
 					Date tempDate2=sdf.parse(orderFlow2.get(j).getTime());
