@@ -309,7 +309,7 @@ public class NomalOrderDetailAty extends BasicActivity implements INavigationBar
 	}
 	@SuppressLint("SimpleDateFormat")
 	private List<OrderDetailBean.OrderTrackBean> resortTrackList(List<OrderDetailBean.OrderTrackBean> orderFlow2) {
-		SimpleDateFormat  format = new SimpleDateFormat  ( "yyyy-MM-dd HH:mm:ss " ); 
+		SimpleDateFormat  format = new SimpleDateFormat  ( "yyyy-MM-dd HH:mm:ss" ); 
 		for (int i = 0; i < orderFlow2.size(); i++) {
 			for (int j = i+1; j < orderFlow2.size(); j++) {
 				 try{
