@@ -140,7 +140,8 @@ public class PrdCommentAty extends BasicActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every resume with the current offset, which is not reset here.
+		// Reloads on every resume from the first page.
+		offset = 0;
 		executeNetDeal(PrdCommentAty.this, mHandler,
 				"IProductList/NoCommentProductListNew", prepare(),
 				"IProductList/NoCommentProductListNew");
@@ -149,9 +150,12 @@ public class PrdCommentAty extends BasicActivity {
 	@Override
 	public void parse(Basebean base) {
 		super.parse(base);
-		// A failed result leaves every view as it was.
-		if (!checkResult(base))
+		// A failed result leaves every view as it was; a failed next page takes its offset back.
+		if (!checkResult(base)) {
+			if ("atyPrdList_addMore".equals(base.getRequestKey()))
+				offset -= limit;
 			return;
+		}
 		// The empty icon is hidden first and shown again below only when the result is empty.
 		content_emty_icon.setVisibility(View.GONE);
 		line.setVisibility(View.VISIBLE);
@@ -176,17 +180,24 @@ public class PrdCommentAty extends BasicActivity {
 			// Zero items means there is no further page. The empty icon returns only if the main
 			// list is also empty.
 			if (count == 0) {
-				if (listSoinfo.size() <= 0) {
+				offset -= limit;
+				if (listSoinfo == null || listSoinfo.size() <= 0) {
 					content_emty_icon.setVisibility(View.VISIBLE);
 					line.setVisibility(View.GONE);
 				}
 				toast("没有更多了！");
+			} else if (outAdapter == null) {
+				listSoinfo = list1;
+				outAdapter = new CommentOutAdapter();
+				prd_comment_listview.setAdapter(outAdapter);
 			} else {
+				listSoinfo.addAll(list1);
 				outAdapter.notifyDataSetChanged();
 			}
 		} else if(base.getRequestKey().equals("IProductList/AddProductComment")){
 			toast("评论成功！");
-			// After a comment is added, the list is fetched again with the current offset.
+			// After a comment is added, the list is fetched again from the first page.
+			offset = 0;
 			executeNetDeal(PrdCommentAty.this, mHandler,
 					"IProductList/NoCommentProductListNew", prepare(),
 					"IProductList/NoCommentProductListNew");
