@@ -298,6 +298,20 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 				}else{
 					prdlist_no_network.setVisibility(View.VISIBLE);
 				}	
+			} else {
+				if(sortflag == 0){
+					pulistView.setVisibility(View.GONE);
+					listView.setVisibility(View.GONE);
+					pullgridView.setVisibility(View.VISIBLE);
+					gridView.setVisibility(View.GONE);
+				}else{
+					pullgridView.setVisibility(View.GONE);
+					gridView.setVisibility(View.GONE);
+					pulistView.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.GONE);
+				}
+				prdlist_nofound.setVisibility(View.VISIBLE);
+				toast(bean.getMessage() + "");
 			}
 			return;
 		}
@@ -350,6 +364,8 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 			}	
 			prdlist_nofound.setVisibility(View.VISIBLE);
 			toast(bean.getMessage() + "");
+		} else if (bean != null && bean.getRequestKey().equals("atyPrdList_addMore")) {
+			offset = offset - SysContents.LIMIT;
 		}
 
 	}
@@ -393,6 +409,7 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 		mLayout = (FrameLayout) findViewById(R.id.prdList_right_drawer);
 		mLayout.setVisibility(View.VISIBLE);
 		View filterView = LayoutInflater.from(this).inflate(R.layout.activity_prdlist_drawer, null);
+		mLayout.removeAllViews();
 		mLayout.addView(filterView);
 		filterNoBn = (Button) findViewById(R.id.filterView_btn_NO);
 		filterYesBn = (Button) findViewById(R.id.filterView_btn_YES);
@@ -436,6 +453,7 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 						// The stored pair indexes the category list and then its category3list to
 						// get the c3sysno that is sent.
 						c3sysno_filter = mSearchCategoryInfos.get(SysContents.SELSCTED_search[0]).getCategory3list().get(SysContents.SELSCTED_search[1]).getC3sysno();
+						offset = 0;
 						sendmRequest(urlString, "IProductList/List", prepareParam(), "IProductList/List_Search");
 					} else {
 						toast("请选择筛选条件！");
@@ -470,6 +488,7 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 						// 先做个标记
 						intentFlag = "C3-filter";
 						filterBuffer.deleteCharAt(flag - 1);
+						offset = 0;
 						sendmRequest(urlString, "IProductList/List", prepareParam(), "IProductList/List_filter");
 					} else {
 						toast("请选择筛选条件！");
@@ -494,6 +513,7 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 					if (flag > 0) {
 						filtLayout.closeDrawers();
 						filterBuffer.deleteCharAt(flag - 1);
+						offset = 0;
 						sendmRequest(urlString, "IProductList/List", prepareParam(), "IProductList/List_filter");
 					} else {
 						toast("请选择筛选条件！");
@@ -999,8 +1019,9 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 	protected void onResume() {
 		super.onResume();
 		CartUtil.getCartCount(this, mHandler, false);
-		// Every resume re-sends the list request with the current sort, offset and area, including
-		// when returning from the detail page.
+		// Every resume re-sends the list request from the first page with the current sort and
+		// area, including when returning from the detail page.
+		offset = 0;
 		sendmRequest(urlString, "IProductList/List", prepareParam(), "IProductList/List");
 	}
 
