@@ -230,9 +230,8 @@ public class PrdSearchAty extends BasicActivity {
 				}
 
 			} else if (base.getRequestKey().equals("IProduct/GetDefaultKeyWorld")) {
-				// Concatenating with "" turns null data into the text "null", never a null
-				// reference.
-				DEFAULT_SearchKey = base.getData() + "";
+				// Null data leaves no default keyword, so an empty box then searches nothing.
+				DEFAULT_SearchKey = base.getData() == null ? null : base.getData() + "";
 				searchEdit.setHint(DEFAULT_SearchKey);
 			}
 
