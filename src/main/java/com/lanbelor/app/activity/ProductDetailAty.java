@@ -230,7 +230,9 @@ public class ProductDetailAty extends BasicActivity {
 				// screen.
 				if (base.getError().equals("3")) {
 					setWishBnDone(true);
-					prdInfo.setWish(true);
+					if (prdInfo != null) {
+						prdInfo.setWish(true);
+					}
 
 					toast(base.getMessage() + "");
 				} else if (base.getError().equals("100")) {
@@ -241,7 +243,9 @@ public class ProductDetailAty extends BasicActivity {
 					startActivity(intent);// 启动一个Activity
 				} else if (base.getError().equals("0")) {
 					setWishBnDone(true);
-					prdInfo.setWish(true);
+					if (prdInfo != null) {
+						prdInfo.setWish(true);
+					}
 					toast("收藏成功！");
 				}
 			}
