@@ -104,7 +104,9 @@ public class PromotionPrdsAty extends BasicActivity {
             prdListView.setVisibility(View.VISIBLE);
 
             cartFullProm = (CartFullProm) bundle.getSerializable("appGift");
-            navigationBar.setTitle("" + cartFullProm.getAppGift().getGiftTypeName());
+            if (cartFullProm.getAppGift() != null) {
+                navigationBar.setTitle("" + cartFullProm.getAppGift().getGiftTypeName());
+            }
             if (cartFullProm.getAppGift() != null && cartFullProm.getAppGift().getGiftProductList() != null) {
                 List<CartappProduct> cartlist = cartFullProm.getAppGift().getGiftProductList();
                 setListAdapter(cartlist);
