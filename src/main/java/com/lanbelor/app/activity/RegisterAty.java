@@ -745,6 +745,12 @@ public class RegisterAty extends BasicActivity implements INavigationBar{
 	};
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	public void navigationBarClickHandler(View v) {
 		
 	}
@@ -769,7 +775,11 @@ public class RegisterAty extends BasicActivity implements INavigationBar{
 			}
 			break;
 		case R.id.activity_frame_title_txt_right:
-			checkEmailParam();
+			if(registerType==1){//手机注册
+				checkPhoneFirstParam();
+			}else{
+				checkEmailParam();
+			}
 			break;
 		}
 	}
