@@ -295,6 +295,10 @@ public class SeckillAty extends BasicActivity implements INavigationBar, View.On
 								Lg.print("productList  addMore", i + "~" + productList.size());
 							}
 							Lg.print("test", "222222222222 ---  " + size);
+							if (weekAdapter == null) {
+								weekAdapter = new SeckillAdapter(this, productList, mHandler);
+								aty_week_list.setAdapter(weekAdapter);
+							}
 							weekAdapter.currentNOTchange = true;
 							// Set before notifyDataSetChanged so the adapter sees the last visible
 							// row at the time the appended items arrive.
@@ -309,6 +313,7 @@ public class SeckillAty extends BasicActivity implements INavigationBar, View.On
 					}
 				} else if (bean.getError().equals("300")) {
 					// 当数据返回为300且tempList不为空，区分不是第一请求
+					offset -= limit;
 					if (tempList != null && tempList.size() > 0) {
 						seckill_no_network.setVisibility(View.GONE);
 						week_pull_refresh_view.setVisibility(View.VISIBLE);
@@ -316,6 +321,8 @@ public class SeckillAty extends BasicActivity implements INavigationBar, View.On
 						seckill_no_network.setVisibility(View.VISIBLE);
 						week_pull_refresh_view.setVisibility(View.GONE);
 					}
+				} else {
+					offset -= limit;
 				}
 			} else if ("GetAppSubject".equals(bean.getRequestKey())) {
 				if (checkResult(bean) && !bean.getData().equals("[]")) {
@@ -336,12 +343,17 @@ public class SeckillAty extends BasicActivity implements INavigationBar, View.On
 					// append to productList and notify this adapter.
 					weekAdapter = new com.lanbelor.app.adapter.SeckillAdapter(this, productList, mHandler);
 					aty_week_list.setAdapter(weekAdapter);
+					week_pull_refresh_view.NOMore = false;
 					ImageLoader.getInstance().displayImage(productInfoByList.getHeaderImg(), seckill_top_img,
 							options);
-					// Color.parseColor throws IllegalArgumentException when the server colour
-					// string is null or not in a recognised format.
-					int adr = Color.parseColor(productInfoByList.getBackGroundColor());
-					week_pull_refresh_view.setBackgroundColor(adr);
+					// Color.parseColor throws on a null or unrecognised colour string, so an
+					// unusable colour leaves the default background.
+					try {
+						int adr = Color.parseColor(productInfoByList.getBackGroundColor());
+						week_pull_refresh_view.setBackgroundColor(adr);
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 				} else if (bean.getError().equals("300")) {
 					// 当数据返回为300且tempList不为空不出现网络连接异常图片
 					if (tempList != null && tempList.size() > 0) {
