@@ -43,15 +43,14 @@ public class SelectPicAty extends BasicActivity {
 		if (requestCode == TO_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			File file = new File(getCacheDir(), "pic_" + System.currentTimeMillis() + ".jpg");
 			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(file);
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
+				try (InputStream in = getContentResolver().openInputStream(data.getData());
+						OutputStream out = new FileOutputStream(file)) {
+					byte[] buf = new byte[8192];
+					int n;
+					while ((n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+					}
 				}
-				in.close();
-				out.close();
 				setResult(RESULT_OK, new Intent().putExtra("photo_path", file.getPath()));
 			} catch (Exception e) {
 				toast(getString(R.string.select_pic_failed));
