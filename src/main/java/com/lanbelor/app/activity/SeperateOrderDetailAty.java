@@ -159,7 +159,7 @@ public class SeperateOrderDetailAty extends BasicActivity implements INavigation
 			if (order_det_action_btn.getText().toString().trim().equals("去付款")) {
 				// The whole group is paid as type "gp", using the pay type of the first sub-order.
 				goPay(orderInfo.getGpSysNo() + "", "gp", orderInfo.getSoList().get(0).getPayTypeID());// 去付款
-			} else if (order_det_action_btn.getText().toString().trim().equals("再次购买")) {
+			} else if (order_det_action_btn.getText().toString().trim().equals("再次购买") && "1".equals(orderInfo.getIsCanBuy())) {
 				buyAgain();// 再次购买
 			}
 			break;
@@ -325,8 +325,8 @@ public class SeperateOrderDetailAty extends BasicActivity implements INavigation
 			order_det_action_btn.setText("去付款");
 			order_det_action_btn.setBackgroundResource(R.drawable.rectangle_orange);
 		} else{
-			// Both branches show "再次购买"; only the background differs. The click still goes to
-			// buyAgain, because onClick checks the label.
+			// Both branches show "再次购买"; only the background differs. onClick only calls
+			// buyAgain when IsCanBuy is "1".
 			if (orderInfo.getIsCanBuy().equals("1")) {
 				order_det_action_btn.setText("再次购买");
 				order_det_action_btn.setBackgroundResource(R.drawable.rectangle_orange);
