@@ -78,10 +78,10 @@ public class StartJobsTest extends AppTest {
 
 		ListView cities = (ListView) site.findViewById(R.id.listView);
 		waitFor(() -> cities.getCount() > 4);
-		// pulled down, the list takes in the server's site list as well: a row it added opens its city's districts
+		// pulled down, the server's site list takes the list's place, each city once: its last row opens its city's districts
 		HomeJobsTest.pull(site.findViewById(R.id.home_pull_refresh_view), 400);
-		assertEquals(9, cities.getCount());
-		cities.performItemClick(null, 8, 0);
+		assertEquals(5, cities.getCount());
+		cities.performItemClick(null, 4, 0);
 		settle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertEquals("深圳市", title(popup));

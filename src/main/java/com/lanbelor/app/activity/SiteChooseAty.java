@@ -375,13 +375,15 @@ public class SiteChooseAty extends BasicActivity {
 					JSONObject obj = new JSONObject(base.getData());
 					String listStr = obj.optString("list");
 					listSite = JsonUtil.parseArray(listStr, SiteAreaInfo.class);
+					list.clear();
+					districts.clear();
 					if (obj.optString("hotlist") != null) {
 						hotListCity = JsonUtil.parseArray(obj.optString("hotlist"), CityInfo.class);
 					}
 					for (SiteAreaInfo info : listSite) {
 						String sortKey = info.getAreaName();
 						listCity = info.getCity();
-						if (listCity != null && listCity.size() > 0) {
+						if (listCity != null && listCity.size() > 0 && areaList != null) {
 							for (CityInfo cityInfo : listCity) {
 								HashMap<String, String> cv = new HashMap<String, String>();
 								String name = cityInfo.getCityName();
@@ -699,6 +701,9 @@ public class SiteChooseAty extends BasicActivity {
 			searchResult = new ArrayList<AreaInfo>();
 			// The search runs on the local database filled from the areaList response, not on the
 			// server.
+			if (dBplayer == null) {
+				dBplayer = new DBplayer<AreaInfo>(this, AreaInfo.class);
+			}
 			searchResult = dBplayer.queryCity(content);
 			cancelProgress();
 			if (searchResult != null && searchResult.size() != 0) {
