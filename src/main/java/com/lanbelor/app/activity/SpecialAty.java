@@ -303,6 +303,10 @@ public class SpecialAty extends BasicActivity implements ScrollViewInterface {
                             }
                             // The last visible row is recorded before the refresh so the adapter
                             // can keep the current position while rows are appended.
+                            if (newProductAdapter == null) {
+                                newProductAdapter = new NewPrtGridAdapter(this, listPro, mHandler, "SpecialAty");
+                                newproduct_grid.setAdapter(newProductAdapter);
+                            }
                             newProductAdapter.currentNOTchange = true;
                             newProductAdapter.currentPos = newproduct_grid.getLastVisiblePosition();
                             newProductAdapter.notifyDataSetChanged();
@@ -322,13 +326,16 @@ public class SpecialAty extends BasicActivity implements ScrollViewInterface {
                     refreshView.NOMore = true;
                 }
 
-            } else if (base.getError().equals("300")) {
-                if (tempList != null && tempList.size() > 0) {
-                    special_no_network.setVisibility(View.GONE);
-                    newproduct_grid.setVisibility(View.VISIBLE);
-                } else {
-                    special_no_network.setVisibility(View.VISIBLE);
-                    newproduct_grid.setVisibility(View.GONE);
+            } else {
+                offset -= limit;
+                if (base.getError().equals("300")) {
+                    if (tempList != null && tempList.size() > 0) {
+                        special_no_network.setVisibility(View.GONE);
+                        newproduct_grid.setVisibility(View.VISIBLE);
+                    } else {
+                        special_no_network.setVisibility(View.VISIBLE);
+                        newproduct_grid.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -356,10 +363,14 @@ public class SpecialAty extends BasicActivity implements ScrollViewInterface {
 
                     ImageLoader.getInstance().displayImage(productInfoByList.getHeaderImg(), newproduct_top_img, options);
 
-                    // Color.parseColor throws IllegalArgumentException on a string it cannot
-                    // parse, so the server's colour must be a valid colour string.
-                    int adr = Color.parseColor(productInfoByList.getBackGroundColor());
-                    refreshView.setBackgroundColor(adr);
+                    // Color.parseColor throws on a string it cannot parse, so an unusable colour
+                    // leaves the default background.
+                    try {
+                        int adr = Color.parseColor(productInfoByList.getBackGroundColor());
+                        refreshView.setBackgroundColor(adr);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
 
                 }
 
