@@ -144,8 +144,6 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 
 		setContentView(R.layout.activity_suborder);
 		Lg.print("1", "onCreate");
-
-		initOrder("order");
 	}
 
 	@Override
@@ -286,6 +284,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 		imgBalance.setOnClickListener(this);
 		imgCard.setOnClickListener(this);
 		imgCoupon.setOnClickListener(this);
+		btnBindCard.setOnClickListener(this);
 
 		relativeProducts.setOnClickListener(this);
 		linePLTitle.setOnClickListener(this);
@@ -304,7 +303,9 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 	}
 
 	private void updateData(){
-		initOrder("order");
+		if(StringFunction.isNotNull(checkedProducts)){
+			initOrder("order");
+		}
 	}
 
 	/**
@@ -749,6 +750,12 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 		// choice instead of the rejected one.
 		if ("SelectPayType".equals(base.getRequestKey())) {
 			if ("0".equals(base.getError()) && StringFunction.isNotNull(base.getData().trim())) {
+				if (payTypeRedio != null) {
+					int checkedIndex = payTypeRedio.indexOfChild(payTypeRedio.findViewById(payTypeRedio.getCheckedRadioButtonId()));
+					if (checkedIndex >= 0) {
+						payTypeSelectIndex = checkedIndex;
+					}
+				}
 				shoppingInfo = (ShoppingInfo) JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
 				refreshView();
 			} else {
