@@ -51,8 +51,8 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 	private AlertDialog.Builder builder;
 	private AlertDialog popupWindow;
 	/**
-	 * When true, the next tap on the right title text shows the dialog; when false, it dismisses
-	 * it. A successful submit sets this back to true.
+	 * When true, or when the dialog is no longer showing, the next tap on the right title text
+	 * shows the dialog; otherwise it dismisses it. A successful submit sets this back to true.
 	 */
 	private boolean popflag = true;// popwindow
 
@@ -104,14 +104,14 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 			if (netFlag.equals("IProduct/AddProductNotify")) {
 				StringBuffer sysnoString = new StringBuffer();
 				int size = mWishList.size();
-				// Each product number is followed by a comma, so the items 12 and 34 give
-				// "12,34,".
+				// Each product number is followed by a comma, and the last comma is dropped, so the
+				// items 12 and 34 give "12,34".
 				for (int i = 0; i < size; i++) {
 					sysnoString.append(mWishList.get(i).getProductySyno())
 							.append(",");
 				}
 				Lg.print("sysnoString,StringBuffer - 1", sysnoString.toString());
-				sysnoString.delete(size * 2, size * 2);
+				sysnoString.setLength(Math.max(0, sysnoString.length() - 1));
 				Lg.print("sysnoString,StringBuffer - 2", sysnoString.toString());
 				obj.put("productSysNo", sysnoString.toString());
 				obj.put("type", type);
@@ -138,7 +138,7 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 					UserCollectiblesAty.this.finish();
 					break;
 				case R.id.activity_frame_title_txt_right:// 一键订阅
-					if (popflag) {
+					if (popflag || !popupWindow.isShowing()) {
 						popupWindow.show();
 						popflag = false;
 					} else {
@@ -251,6 +251,7 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 							mListView.setVisibility(View.VISIBLE);
 							mWishList = tempList;
 							showMyWishList();
+							mPullView.NOMore = false;
 						}
 					}else{
 						navigationBar.rightText.setVisibility(View.GONE);
@@ -278,12 +279,13 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 					toast("订阅失败！");
 				}else{
 					toast("订阅成功！");
+					offset = 0 ;
 					initData();
 				}
 			}else if(base.getRequestKey().equals("IUserHome/Wish_pullUp")){
-				wishInfo = JsonUtil.parseObject(base.getData(), WishInfo.class);
-				if(wishInfo!= null){
-					tempList = wishInfo.getWisheList();
+				WishInfo pageInfo = JsonUtil.parseObject(base.getData(), WishInfo.class);
+				if(pageInfo!= null){
+					tempList = pageInfo.getWisheList();
 					if (tempList != null) {
 						int size = tempList.size();
 						if(size > 0 ){
@@ -324,12 +326,14 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 					offset -=SysContents.LIMIT;
 				}
 			}
+		} else if ("IUserHome/Wish_pullUp".equals(base.getRequestKey())) {
+			offset -= SysContents.LIMIT;
 		}
 	}
 	private void showMyWishList() {
 		// The dialog's address field is prefilled with the address returned with the list. Callers
 		// reach this only with a non-empty list, so get(0) has an element.
-		email = ""+wishInfo.getEmail();
+		email = wishInfo.getEmail() == null ? "" : ""+wishInfo.getEmail();
 		((EditText) popView.findViewById(R.id.wish_emailEdit_pop)).setText(email);
 		Lg.print("showMyWishList", mWishList.get(0).getEmail1() + "\n" + mWishList.get(0).getProductName());
 		mAdapter = new CollectiblesAdapter(UserCollectiblesAty.this, mWishList);
