@@ -42,9 +42,13 @@ public class UserShareCodeAty extends BasicActivity {
 		tabShare = (TextView) findViewById(R.id.share_code_tab_share);
 		tabExchange = (TextView) findViewById(R.id.share_code_tab_exchange);
 		countText = (TextView) findViewById(R.id.share_code_count);
-		exchangeFragment = new ExchangeCodeFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.share_code_container, exchangeFragment).commit();
+		shareFragment = (ShareCodeFragment) getSupportFragmentManager().findFragmentByTag("share");
+		exchangeFragment = (ExchangeCodeFragment) getSupportFragmentManager().findFragmentByTag("exchange");
+		if (exchangeFragment == null) {
+			exchangeFragment = new ExchangeCodeFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.share_code_container, exchangeFragment, "exchange").commit();
+		}
 		select(true);
 	}
 
@@ -107,17 +111,20 @@ public class UserShareCodeAty extends BasicActivity {
 			return;
 		}
 		InvitationCodeInfo info = JsonUtil.parseObject(base.getData(), InvitationCodeInfo.class);
-		if (info == null || shareFragment != null) {
+		if (info == null) {
 			return;
 		}
 		countText.setText(getString(R.string.share_code_count, info.getCountInvitationCode(),
 				info.getMaxInvitationCodeCount()));
+		if (shareFragment != null) {
+			return;
+		}
 		shareFragment = new ShareCodeFragment();
 		Bundle args = new Bundle();
 		args.putString("shareCode", info.getInvitationCode());
 		shareFragment.setArguments(args);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
-				.add(R.id.share_code_container, shareFragment);
+				.add(R.id.share_code_container, shareFragment, "share");
 		if (!shareSelected) {
 			ft.hide(shareFragment);
 		}
