@@ -233,7 +233,7 @@ public class WebViewAty extends BasicActivity implements View.OnClickListener {
 				String[] cookieArray = cookie.split("; ");
 				for (int i = 0; i < cookieArray.length; i++)
 					if (StringFunction.isNotNull(cookieArray[0])) {
-						String[] kv = cookieArray[i].split("=");
+						String[] kv = cookieArray[i].split("=", 2);
 						if (kv.length >= 2 && StringFunction.isNotNull(kv[1])) {
 							BasicClientCookie ck = null;
 							if (kv[1].startsWith("\"") && kv[1].endsWith("\""))
