@@ -221,9 +221,11 @@ public class WeekDiscountAty extends BasicActivity implements INavigationBar, Vi
 								Lg.print("productList  addMore", i+"~"+productList.size());
 							}
 							Lg.print("test", "222222222222 ---  "+size);
-							weekAdapter.currentNOTchange = true;
-							weekAdapter.currentPos = aty_week_list.getLastVisiblePosition();
-							weekAdapter.notifyDataSetChanged();
+							if (weekAdapter != null) {
+								weekAdapter.currentNOTchange = true;
+								weekAdapter.currentPos = aty_week_list.getLastVisiblePosition();
+								weekAdapter.notifyDataSetChanged();
+							}
 							week_pull_refresh_view.NOMore = false;
 						} else {
 							week_pull_refresh_view.NOMore = true;
@@ -232,6 +234,7 @@ public class WeekDiscountAty extends BasicActivity implements INavigationBar, Vi
 						}
 					}
 				} else if(bean.getError().equals("300")){
+					offset -= limit;
 					if(tempList!=null && tempList.size()>0){
 						week_no_network.setVisibility(View.GONE);
 						aty_week_list.setVisibility(View.VISIBLE);
@@ -239,6 +242,8 @@ public class WeekDiscountAty extends BasicActivity implements INavigationBar, Vi
 						week_no_network.setVisibility(View.VISIBLE);
 						aty_week_list.setVisibility(View.GONE);
 					}
+				} else {
+					offset -= limit;
 				}	
 			} else if("WeekDiscount".equals(bean.getRequestKey())){
 				if (checkResult(bean) && !bean.getData().equals("[]")) {
