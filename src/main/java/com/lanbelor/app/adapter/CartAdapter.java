@@ -182,24 +182,22 @@ public class CartAdapter extends BaseAdapter {
 					if (cartInfo.getProductList().get(position).isSelected()) {
 						productInfo.setSelected(false);
 						holder.imgck.setBackgroundResource(R.drawable.icon_circle_nochoose);
-						cartInfo.setCheckdPrice(new BigDecimal(cartInfo
-								.getCheckdPrice().floatValue()
-								- productInfo.getCurrentPrice().floatValue()
-								* productInfo.getQuantity()));
+						cartInfo.setCheckdPrice(cartInfo.getCheckdPrice().subtract(
+								new BigDecimal(productInfo.getCurrentPrice().toString())
+										.multiply(new BigDecimal(productInfo.getQuantity()))));
 					} else {
 						productInfo.setSelected(true);
 						holder.imgck.setBackgroundResource(R.drawable.icon_circle_choose);
-						cartInfo.setCheckdPrice(new BigDecimal(cartInfo
-								.getCheckdPrice().floatValue()
-								+ productInfo.getCurrentPrice().floatValue()
-								* productInfo.getQuantity()));
+						cartInfo.setCheckdPrice(cartInfo.getCheckdPrice().add(
+								new BigDecimal(productInfo.getCurrentPrice().toString())
+										.multiply(new BigDecimal(productInfo.getQuantity()))));
 					}
 
 					// 刷新控件
 					((CartAty) context)
 							.getTxtAmt()
 							.setText(
-									StringFunction.formatDecimal(cartInfo
+									"￥" + StringFunction.formatDecimal(cartInfo
 											.getCheckdPrice()));
 				}
 				NBSEventTraceEngine.onClickEventExit();
