@@ -762,6 +762,8 @@ public class CartAdapter4Promotion extends BaseAdapter {
 					if (cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions()!=null
 							&& cartInfo.getAppMutilProductList().get(pos)
+							.getAppHitBaseList().get(i).getAppSelectPromotions().size()>0
+							&& cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions().get(0)!=null
 							&& cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions().get(0).getAppSelectProduct()!=null
@@ -808,6 +810,8 @@ public class CartAdapter4Promotion extends BaseAdapter {
 					});
 					if (cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions()!=null
+							&& cartInfo.getAppMutilProductList().get(pos)
+							.getAppHitBaseList().get(i).getAppSelectPromotions().size()>0
 							&& cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions().get(0)!=null
 							&& cartInfo.getAppMutilProductList().get(pos)
@@ -861,6 +865,8 @@ public class CartAdapter4Promotion extends BaseAdapter {
 					if (cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions()!=null
 							&& cartInfo.getAppMutilProductList().get(pos)
+							.getAppHitBaseList().get(i).getAppSelectPromotions().size()>0
+							&& cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions().get(0)!=null
 							&& cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions().get(0).getAppSelectProduct()!=null
@@ -900,6 +906,8 @@ public class CartAdapter4Promotion extends BaseAdapter {
 					});
 					if (cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions()!=null
+							&& cartInfo.getAppMutilProductList().get(pos)
+							.getAppHitBaseList().get(i).getAppSelectPromotions().size()>0
 							&& cartInfo.getAppMutilProductList().get(pos)
 							.getAppHitBaseList().get(i).getAppSelectPromotions().get(0)!=null
 							&& cartInfo.getAppMutilProductList().get(pos)
@@ -1211,11 +1219,15 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				}
 						
 				/** 图片 */
-				Glide.with(context).load(product.getProductBigSrc().trim()).asBitmap()
-						.placeholder(R.drawable.pic_def_bg)
-						.error(R.drawable.pic_def_bg)
-						.diskCacheStrategy(DiskCacheStrategy.ALL)
-						.into(holderGeneral.imgpro);
+				try {
+					Glide.with(context).load(product.getProductBigSrc().trim()).asBitmap()
+							.placeholder(R.drawable.pic_def_bg)
+							.error(R.drawable.pic_def_bg)
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.into(holderGeneral.imgpro);
+				} catch (Exception e) {
+					Lg.print("", e + " ~ ");
+				}
 				/** 品名 */
 				curholderGeneral.txtproName.setText(product.getProductName() + "");
 				curholderGeneral.txtprice.setText(" ￥" + product.getPrice());
@@ -1525,6 +1537,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
+		final EditText ruleNumEdit = holderRule.CartpProNumEditView;
 		holderRule.btnCartProNumAdd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1532,7 +1545,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				cartType = "2";
 				// The new quantity comes from the number shown in the edit box, not from the
 				// model. The model is updated at once, and the request goes through MyTread.
-				int num = Integer.parseInt(holderRule.CartpProNumEditView.getText().toString());
+				int num = Integer.parseInt(ruleNumEdit.getText().toString());
 				product.setQuantity(String.valueOf(num + 1));
 				Thread g_MyTread = new MyTread(product.getSysNo(), num + 1, num);
 				g_MyTread.start();
@@ -1545,7 +1558,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				cartType = "2";
-				int num = Integer.parseInt(holderRule.CartpProNumEditView.getText().toString());
+				int num = Integer.parseInt(ruleNumEdit.getText().toString());
 				// The minus button never takes the quantity below 1.
 				if (num > 1) {
 					product.setQuantity(String.valueOf(num - 1));
@@ -1658,6 +1671,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = "1";
 				int num = Integer.parseInt(curholderGeneral.editProNum.getText()
 						.toString());
 
@@ -1672,6 +1686,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
+				cartType = "1";
 				int num = Integer.parseInt(curholderGeneral.editProNum.getText()
 						.toString());
 				if (num > 1) {
@@ -1781,13 +1796,14 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
+		final EditText singleNumEdit = holderSingle.editProNum;
 		holderSingle.btnProAdd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				// Single and group sub-product rows send cartType "1".
 				cartType = "1";
-				int num = Integer.parseInt(holderSingle.editProNum.getText()
+				int num = Integer.parseInt(singleNumEdit.getText()
 						.toString());
 				product.setQuantity(String.valueOf(num + 1));
 				System.out.println("现在组合商品的NO为" + product.getSysNo()
@@ -1803,7 +1819,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				cartType = "1";
-				int num = Integer.parseInt(holderSingle.editProNum.getText()
+				int num = Integer.parseInt(singleNumEdit.getText()
 						.toString());
 				if (num > 1) {
 					product.setQuantity(String.valueOf(num - 1));
