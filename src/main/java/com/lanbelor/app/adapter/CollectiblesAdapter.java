@@ -256,27 +256,32 @@ public class CollectiblesAdapter extends BaseAdapter{
 				}
 			}
 		});
-		wishItemView.email_edit.addTextChangedListener(new TextWatcher() {
+		final WishitemView holder = wishItemView;
+		if (holder.emailWatcher != null) {
+			holder.email_edit.removeTextChangedListener(holder.emailWatcher);
+		}
+		holder.emailWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 									  int count) {
 				// beforeTextChanged runs first with the old text, so after this call email holds
 				// the new text.
-				wishItemView.email = s.toString();
-				Lg.print("IProduct/AddNotifyedit", wishItemView.email);
+				holder.email = s.toString();
+				Lg.print("IProduct/AddNotifyedit", holder.email);
 			}
 
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 										  int after) {
-				wishItemView.email = s.toString();
+				holder.email = s.toString();
 			}
 
 			@Override
 			public void afterTextChanged(Editable s) {
 			}
-		});
+		};
+		holder.email_edit.addTextChangedListener(holder.emailWatcher);
 
 		wishItemView.sureBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -287,7 +292,7 @@ public class CollectiblesAdapter extends BaseAdapter{
 				type1 =wishlist.get(position).getType1();
 
 				// The two checks below are independent, so both messages can appear for one tap.
-				if(wishItemView.email.length()<6||!Utils.isEmail(wishItemView.email)){
+				if(holder.email.length()<6||!Utils.isEmail(holder.email)){
 					((UserCollectiblesAty)context).toast("请输入6到16位的邮箱");
 				}
 
@@ -296,10 +301,10 @@ public class CollectiblesAdapter extends BaseAdapter{
 				}
 				// The request is sent only with at least 6 characters, a value accepted by
 				// Utils.isEmail, and at least one notice type set to 1.
-				if(wishItemView.email.length()>5&&(type==1||type1==1)&&Utils.isEmail(wishItemView.email)){
-					Lg.print("IProduct/AddNotifysend",wishItemView.email);
+				if(holder.email.length()>5&&(type==1||type1==1)&&Utils.isEmail(holder.email)){
+					Lg.print("IProduct/AddNotifysend",holder.email);
 					((UserCollectiblesAty)context).executeNetDeal(context, ((UserCollectiblesAty)context).mHandler, "IProduct/AddProductNotify",
-							paramNotify(wishlist.get(position).getProductySyno(),type,type1,wishItemView.email),"IProduct/AddNotify");
+							paramNotify(wishlist.get(position).getProductySyno(),type,type1,holder.email),"IProduct/AddNotify");
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -347,6 +352,7 @@ public class CollectiblesAdapter extends BaseAdapter{
 		 * Cached email text, written by the TextWatcher and read by the confirm button.
 		 */
 		String email;
+		TextWatcher emailWatcher;
 		EditText email_edit;
 		TextView prdName,price,undercarriage_txt;
 		LinearLayout notifylayout;
