@@ -143,8 +143,8 @@ public class CommentAdapter extends BaseAdapter {
                 }
 
                 // Stops at the first order starting after position; the order before it holds this
-                // row. With orders of 2 and 3 products, position 1 gives columnIndex 1 and
-                // position 2 gives 0, so each order's products appear in reverse list order.
+                // row. With orders of 2 and 3 products, position 1 gives columnIndex 0 and
+                // position 2 gives 1, so each order's products appear in list order.
                 int count = 0;
                 int index = 0;
                 int columnIndex = 0;
@@ -152,7 +152,7 @@ public class CommentAdapter extends BaseAdapter {
                 for (int i = 0; i < listSoinfo.size();i++){
                     if ((position-count) < 0){
                         index = i-1;
-                        columnIndex = count-position-1;
+                        columnIndex = position-count+listSoinfo.get(index).getProductList().size();
                         found = true;
                         break;
                     }
@@ -161,9 +161,9 @@ public class CommentAdapter extends BaseAdapter {
                 // the position lies in the last order
                 if (!found){
                     // At position 4 in the example, count ends at 7, index is 1 and columnIndex is
-                    // 2; position 6 gives 0.
+                    // 0; position 6 gives 2.
                     index = listSoinfo.size()-1;
-                    columnIndex = count-position-1;
+                    columnIndex = position-count+listSoinfo.get(index).getProductList().size();
                 }
 
                 holderProduct.productName.setText(listSoinfo.get(index).getProductList().get(columnIndex).getProductName());
@@ -188,7 +188,7 @@ public class CommentAdapter extends BaseAdapter {
                         for (int i = 0; i < listSoinfo.size();i++){
                             if ((position-count) < 0){
                                 index = i-1;
-                                columnIndex = count-position-1;
+                                columnIndex = position-count+listSoinfo.get(index).getProductList().size();
                                 found = true;
                                 break;
                             }
@@ -197,7 +197,7 @@ public class CommentAdapter extends BaseAdapter {
                         // the position lies in the last order
                         if (!found){
                             index = listSoinfo.size()-1;
-                            columnIndex = count-position-1;
+                            columnIndex = position-count+listSoinfo.get(index).getProductList().size();
                         }
 
                         // productInfo is replaced on every click. The order's sys number is taken
