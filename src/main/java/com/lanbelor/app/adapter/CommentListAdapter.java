@@ -109,6 +109,10 @@ public class CommentListAdapter extends BaseAdapter{
 				}
 			}
 			
+		}else{
+			for(int i = 0;i<5;i++){
+				((ImageView) commItemView.scoreLayout.getChildAt(i)).setImageResource(R.drawable.score_grey);
+			}
 		}
 	}
 }
