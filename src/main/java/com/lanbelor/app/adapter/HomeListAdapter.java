@@ -164,7 +164,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 // The three image slots read indexes 0, 1 and 2 of getList(), so loading and click
                 // setup only run when the list holds exactly three entries. With any other count,
-                // neither the images nor the listeners are set in this call.
+                // the slots are cleared of images and listeners instead.
                 if (dataAdList.get(position).getList().size() == 3) {
 
                     // Every entry in getList() is cast to AdvertiseBean. An element of any other
@@ -227,6 +227,8 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeTwoHolder.imageViewOne, typeTwoHolder.imageViewTwo, typeTwoHolder.imageViewThree);
                 }
 
 
@@ -261,6 +263,8 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeThreeHolder.imageViewOne);
                 }
 
 
@@ -329,6 +333,8 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeFourHolder.imageViewOne, typeFourHolder.imageViewTwo, typeFourHolder.imageViewThree);
                 }
                 break;
             case TYPE_FIVE:
@@ -395,6 +401,8 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeFiveHolder.imageViewOne, typeFiveHolder.imageViewTwo, typeFiveHolder.imageViewThree);
                 }
 
 
@@ -469,6 +477,8 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeEightHolder.imageViewOne, typeEightHolder.imageViewTwo, typeEightHolder.imageViewThree);
                 }
                 break;
             case TYPE_NINE:
@@ -526,6 +536,8 @@ public class HomeListAdapter extends BaseAdapter {
                         }
                     });
 
+                } else {
+                    clearSlots(typeNineHolder.imageViewOne, typeNineHolder.imageViewTwo);
                 }
                 break;
             case TYPE_TEN:
@@ -610,6 +622,8 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeTenHolder.imageViewOne, typeTenHolder.imageViewTwo, typeTenHolder.imageViewThree, typeTenHolder.imageViewFour);
                 }
                 break;
 
@@ -645,13 +659,26 @@ public class HomeListAdapter extends BaseAdapter {
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
+                } else {
+                    clearSlots(typeElevenHolder.imageViewOne);
                 }
 
                 break;
         }
-        // This returns the inflated or recycled row for the cases that build one.
+        // This returns the inflated or recycled row, or an empty view for cases that build none.
+        if (convertView == null) {
+            convertView = new View(mContext);
+        }
         return convertView;
 
+    }
+
+    private void clearSlots(ImageView... slots) {
+        for (ImageView slot : slots) {
+            Glide.clear(slot);
+            slot.setImageDrawable(null);
+            slot.setOnClickListener(null);
+        }
     }
 
     private class TypeOneHolder {
