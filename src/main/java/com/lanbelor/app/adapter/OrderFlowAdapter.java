@@ -67,7 +67,7 @@ public class OrderFlowAdapter extends BaseAdapter {
 		// swapped. Both entries are re-parsed on every comparison.
 		for (int i = 0; i < orderFlow.size(); i++) {
 			for (int j = i + 1; j < orderFlow.size(); j++) {
-				SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
+				SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date d1 = null;
 				Date d2 = null;
 				try {
