@@ -2,6 +2,9 @@ package com.lanbelor.app.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,8 @@ public class PrdCommentInAdapter extends BaseAdapter {
     private List<ProductInfo> list;
     private Context context;
     private Handler mHandler;
+    private SparseArray<String> texts = new SparseArray<String>();
+    private SparseArray<Float> ratings = new SparseArray<Float>();
 
     public PrdCommentInAdapter(Context context, Handler mHandler, List<ProductInfo> list) {
         this.context = context;
@@ -78,12 +83,37 @@ public class PrdCommentInAdapter extends BaseAdapter {
                     .findViewById(R.id.prd_img);
             holder.app_ratingbar = (RatingBar) convertView
                     .findViewById(R.id.app_ratingbar);
+            holder.defaultRating = holder.app_ratingbar.getRating();
+            final ViewHolder h = holder;
+            holder.comment_inupt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    texts.put(h.pos, s.toString());
+                }
+            });
+            holder.app_ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+                @Override
+                public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
+                    ratings.put(h.pos, rating);
+                }
+            });
             convertView.setTag(holder);
         }
         // The tag is read after the null check so that new and recycled rows share one path. The
         // holder is final so the click listener can capture it.
         mholder = (ViewHolder) convertView.getTag();
         {
+            mholder.pos = position;
+            mholder.comment_inupt.setText(texts.get(position, ""));
+            mholder.app_ratingbar.setRating(ratings.get(position, mholder.defaultRating));
             mholder.prd_brife_name.setText("" + list.get(position).getProductName());
             mholder.prd_price.setText("￥" + list.get(position).getPrice());
 
@@ -146,6 +176,8 @@ public class PrdCommentInAdapter extends BaseAdapter {
         private TextView prd_price;
         private ImageView prd_img;
         private RatingBar app_ratingbar;
+        private int pos;
+        private float defaultRating;
     }
 
 
