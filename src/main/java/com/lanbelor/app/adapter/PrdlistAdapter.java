@@ -267,6 +267,7 @@ public class PrdlistAdapter extends BaseAdapter {
 
         // Only one tag is shown, chosen in the order tag1, tag2, tag3. A tag1 equal to the
         // sold-out text gets the gray background; every other tag gets red.
+        if (!hasOversea) {
         if (listPrd.get(position).getTag1() != null && !listPrd.get(position).getTag1().equals("")) {
             prdItemView.tag_img.setVisibility(View.VISIBLE);
             prdItemView.tag_img3.setVisibility(View.GONE);
@@ -297,6 +298,7 @@ public class PrdlistAdapter extends BaseAdapter {
             prdItemView.tag_img.setVisibility(View.GONE);
             prdItemView.tag_img3.setVisibility(View.GONE);
             prdItemView.tag_tx.setVisibility(View.GONE);
+        }
         }
 
         prdItemView.briefName.setText(listPrd.get(position).getBriefNameNotPromotionWord() + "");
