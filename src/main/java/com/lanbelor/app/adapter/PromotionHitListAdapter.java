@@ -229,6 +229,7 @@ public class PromotionHitListAdapter extends BaseAdapter {
      */
     @SuppressLint("ClickableViewAccessibility") 
     private void initPromotionListener(final CartappProduct product, final int position) {
+        final PromotionChildView holder = proChildView;
 
         // 赠品图片
         proChildView.imgpro.setOnClickListener(new View.OnClickListener(){
@@ -303,12 +304,12 @@ public class PromotionHitListAdapter extends BaseAdapter {
         proChildView.btnProAdd.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                String proNum = proChildView.editProNum.getText().toString();
+                String proNum = holder.editProNum.getText().toString();
                 // The "x " prefix written by setPromotionData marks a gift that cannot be
                 // repeated, and this text test is what stops the count from changing. If that
                 // display format changes, these checks and the keyboard check must change with it.
                 if (!proNum.contains("x ")) { // 可重复选择
-                    int num = Integer.parseInt(proNum.toString());
+                    int num = Integer.parseInt(product.getQuantity());
 
                     // Only the product's quantity is updated. The field shows the new number after
                     // the row is next bound.
@@ -323,9 +324,9 @@ public class PromotionHitListAdapter extends BaseAdapter {
         proChildView.btnProMinus.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                String proNum = proChildView.editProNum.getText().toString();
+                String proNum = holder.editProNum.getText().toString();
                 if (!proNum.contains("x ")) {
-                    int num = Integer.parseInt(proNum.toString());
+                    int num = Integer.parseInt(product.getQuantity());
                     // Keeps the quantity at 1 or more: 2 becomes 1, but 1 stays 1.
                     if (num > 1) {
                         product.setQuantity("" + String.valueOf(num - 1));
@@ -342,7 +343,7 @@ public class PromotionHitListAdapter extends BaseAdapter {
                 if ("1".equals(product.getIsRepet())) { // 可以重复选择才弹出输入框
                     if (product.getQuantity() != null) {
                         //判断赠品可以重复选择而且当前赠品总数不为空
-                        if (!proChildView.editProNum.getText().toString().contains("x ") && product.getQuantity().trim().length() > 0) {
+                        if (!holder.editProNum.getText().toString().contains("x ") && product.getQuantity().trim().length() > 0) {
                             showKeyboard(Integer.parseInt(product.getQuantity()), 3, product.getSysNo());
                         }
                     }
