@@ -63,7 +63,7 @@ public class RecommendRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
 
             case TYPE_CONTENT:
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_recycle_item_content,null,false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_recycle_item_content,parent,false);
                 holder = new ViewHolder(v);
                 break;
         }
