@@ -52,8 +52,20 @@ public class SeckillAdapter extends BaseAdapter{
         // below reads that activity's list to find the visible rows.
         this.list = ((SeckillAty)context).getAty_week_list();
         // The first tick runs one second after construction. Each run posts itself again, so
-        // visible rows refresh every second.
+        // visible rows refresh every second while the list is attached to a window.
         handler.postDelayed(runnable, 1000); // 打开定时器，执行操作
+        list.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, 1000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(runnable);
+            }
+        });
         locMan = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -192,8 +204,7 @@ public class SeckillAdapter extends BaseAdapter{
             }
         });
         // Branches in order: not started if the start is after now, running if now is before the
-        // end, ended if now is after the end. When now equals the end, no branch matches, and the
-        // icon, countdown text, prices and cart image keep their last values. A start at or after
+        // end, ended if now is at or after the end. A start at or after
         // the end always shows as ended.
         if(startT<endT){
             item.miaosha_time.setVisibility(View.VISIBLE);
@@ -230,7 +241,7 @@ public class SeckillAdapter extends BaseAdapter{
                         }
                     });
                 }
-            }else if(startT<endT&&sysTime>endT){
+            }else if(startT<endT&&sysTime>=endT){
                 item.time_clock_icon.setImageResource(R.drawable.miaosha_end);
                 item.miaosha_time.setVisibility(View.INVISIBLE);
                 if((seckillBean.getPrice()+"").equals(seckillBean.getOrigPrice()+""))
@@ -297,13 +308,13 @@ public class SeckillAdapter extends BaseAdapter{
                             item.time_clock_icon.setImageResource(R.drawable.miaosha_unstart);
                             item.miaosha_time.setText(util.returnTime(StringFunction.timeStampDate(startTime+"", "yyyy-MM-dd HH:mm:ss "), sysT));
                             item.pricetxt.setText("￥ "+ seckillBean.getCDPrice());
-                            item.origPricetxt.setText(seckillBean.getOrigPrice()+"");
+                            item.origPricetxt.setText("￥ "+ seckillBean.getOrigPrice());
                             item.add2cart.setImageResource(R.drawable.cart_undo);
                         }else if(startT<endT&&sysTime<endT){
                             if(Integer.parseInt(seckillBean.getOnlineQty()) <= 0){
                                 item.time_clock_icon.setImageResource(R.drawable.miaosha_noqty);
                                 item.miaosha_time.setVisibility(View.INVISIBLE);
-                                item.pricetxt.setText("￥ "+ seckillBean.getCDPrice());
+                                item.pricetxt.setText("￥ "+ seckillBean.getPrice());
                                 item.origPricetxt.setText("￥ "+ seckillBean.getOrigPrice());
                                 item.add2cart.setImageResource(R.drawable.cart_undo);
                             }else{
@@ -313,7 +324,9 @@ public class SeckillAdapter extends BaseAdapter{
                                 item.miaosha_time.setText(util.returnTime(StringFunction.timeStampDate(endTime+"", "yyyy-MM-dd HH:mm:ss "), sysT));
                                 item.pricetxt.setText("￥ "+ seckillBean.getCDPrice());
                                 item.origPricetxt.setText("￥ "+ seckillBean.getOrigPrice());
-                                item.add2cart.setImageResource(R.drawable.cart_normal);
+                                boolean canBuy = "1".equals(seckillBean.getIsCanDelivery())&&"1".equals(seckillBean.getType());
+                                item.add2cart.setImageResource(canBuy ? R.drawable.cart_normal : R.drawable.cart_undo);
+                                if(canBuy)
                                 item.add2cart.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -324,10 +337,10 @@ public class SeckillAdapter extends BaseAdapter{
                                     }
                                 });
                             }
-                        }else if(startT<endT&&sysTime>endT){
+                        }else if(startT<endT&&sysTime>=endT){
                             item.time_clock_icon.setImageResource(R.drawable.miaosha_end);
                             item.miaosha_time.setVisibility(View.INVISIBLE);
-                            item.pricetxt.setText("￥ "+ seckillBean.getCDPrice());
+                            item.pricetxt.setText("￥ "+ seckillBean.getPrice());
                             item.origPricetxt.setText("￥ "+ seckillBean.getOrigPrice());
                             item.add2cart.setImageResource(R.drawable.cart_undo);
                         }
@@ -336,7 +349,7 @@ public class SeckillAdapter extends BaseAdapter{
                         item.miaosha_time.setVisibility(View.INVISIBLE);
                         if((seckillBean.getCDPrice()+"").equals(seckillBean.getOrigPrice()+""))
                             item.origPricetxt.setVisibility(View.INVISIBLE);
-                        item.pricetxt.setText("￥ "+ seckillBean.getCDPrice());
+                        item.pricetxt.setText("￥ "+ seckillBean.getPrice());
                         item.origPricetxt.setText("￥ "+ seckillBean.getOrigPrice());
                         item.add2cart.setImageResource(R.drawable.cart_undo);
                     }
