@@ -108,6 +108,7 @@ public class SeperatePrdAdapter extends BaseAdapter {
 				pop.setBackgroundDrawable(new BitmapDrawable());
 				pop.setOutsideTouchable(true);
 				pop.setFocusable(true);
+				pop.showAsDropDown(v);
 			}
 		});
 		return convertView;
