@@ -56,6 +56,7 @@ public class MyReview implements Serializable {
 
     public void setproductLink(String productLink) {
         this.productLink = productLink;
+        this.ProductLink = productLink;
     }
     public String getProductLink() {
         return ProductLink;
@@ -63,6 +64,7 @@ public class MyReview implements Serializable {
 
     public void setProductLink(String ProductLink) {
         this.ProductLink = ProductLink;
+        this.productLink = ProductLink;
     }
 
     private String ProductLink;
