@@ -74,11 +74,11 @@ public class ProductReviews implements Serializable{
     private Integer hasReview;
 
 	/**
-	 * Returns int from an Integer field, so it throws NullPointerException when the count was
-	 * never set. getGood, getNoGood, getHasReview, getScore and getCustomerRank behave the same.
+	 * Returns int from an Integer field, giving 0 when the count was never set. getGood,
+	 * getNoGood, getHasReview, getScore and getCustomerRank behave the same.
 	 */
 	public int getVeryGood() {
-		return veryGood;
+		return veryGood == null ? 0 : veryGood;
 	}
 
 	public void setVeryGood(int veryGood) {
@@ -86,7 +86,7 @@ public class ProductReviews implements Serializable{
 	}
 
 	public int getGood() {
-		return good;
+		return good == null ? 0 : good;
 	}
 
 	public void setGood(int good) {
@@ -94,7 +94,7 @@ public class ProductReviews implements Serializable{
 	}
 
 	public int getNoGood() {
-		return noGood;
+		return noGood == null ? 0 : noGood;
 	}
 
 	public void setNoGood(int noGood) {
@@ -102,7 +102,7 @@ public class ProductReviews implements Serializable{
 	}
 
 	public int getHasReview() {
-		return hasReview;
+		return hasReview == null ? 0 : hasReview;
 	}
 
 	public void setHasReview(int hasReview) {
@@ -198,7 +198,7 @@ public class ProductReviews implements Serializable{
     }
 
     public int getScore() {
-        return Score;
+        return Score == null ? 0 : Score;
     }
 
     public void setScore(int score) {
@@ -214,7 +214,7 @@ public class ProductReviews implements Serializable{
     }
 
     public int getCustomerRank() {
-        return CustomerRank;
+        return CustomerRank == null ? 0 : CustomerRank;
     }
 
     public void setCustomerRank(int customerRank) {
