@@ -96,6 +96,8 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
 					// and the method reports false.
 					String value = entry.getValue().toString();
 					where.eq(key, value);
+					if (iterator.hasNext())
+						where.and();
 				}
 				List<T> beans = where.query();
 				if (beans != null && beans.size() > 0)
@@ -124,6 +126,8 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
 					String key = entry.getKey().toString();
 					String value = entry.getValue().toString();
 					where.eq(key, value);
+					if (iterator.hasNext())
+						where.and();
 				}
 				beans = where.query();
 			}
