@@ -274,6 +274,7 @@ public class Cart4PromotionFragment extends BasicFragment  implements View.OnCli
 					
 					promotionInfo = curCartInfo;
 					lineNull.setVisibility(View.GONE);//null 布局
+					lvcart.setVisibility(View.VISIBLE);
 					relativeAmt.setVisibility(View.VISIBLE);//底部界面
 					navigationBar.displayRightButton();
 					if (!"1".equals(status)) {
@@ -487,7 +488,10 @@ public class Cart4PromotionFragment extends BasicFragment  implements View.OnCli
 				
 				// Only the first selected-promotion group is listed.
 				fullgiftaddview(giftLayout, ((CartappSelectPromotion)((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion().get(0)).getAppSelectProduct(), "giftLayout", "", "","");
-			} 
+			} else if (giftLayout.getChildCount() >= 2) {
+				// No selected gifts, so earlier rows are removed and the fixed first row is kept.
+				giftLayout.removeViews(1, giftLayout.getChildCount() - 1);
+			}
 			
 		}else if("7".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())
 				|| "2".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())){
