@@ -49,6 +49,9 @@ public class CommentedFragment extends BasicFragment implements
 		this.context = context;
 	}
 
+	public CommentedFragment() {
+	}
+
 	@Override
 	protected int create() {
 		return R.layout.fragment_comment;
@@ -59,6 +62,9 @@ public class CommentedFragment extends BasicFragment implements
 		commentList = (ListView) findViewById(R.id.comment_list);
 		refreshView = (PullToRefreshView)findViewById(R.id.commented_pull_refresh_view);
 		noComment = (LinearLayout) findViewById(R.id.no_comment_layout);
+		if (context == null) {
+			context = getActivity();
+		}
 		// 设置数据
 		listSoinfo = new ArrayList<CommentProduct.CommentProductListBean>();
 		adapter = new ProductCommentedAdapter(context, listSoinfo);
@@ -106,6 +112,8 @@ public class CommentedFragment extends BasicFragment implements
 		// held.
 		if(listSoinfo == null || listSoinfo.size() == 0){
 			noComment.setVisibility(View.VISIBLE);
+		} else {
+			noComment.setVisibility(View.GONE);
 		}
 	}
 
