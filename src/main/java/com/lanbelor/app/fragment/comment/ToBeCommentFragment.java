@@ -33,6 +33,8 @@ public class ToBeCommentFragment extends BasicFragment
 	private int limit = 20;// 默认20一页
 	private int offset = 0;// 默认从0开始
 	private LinearLayout noComment;// 暂未评论
+	public ToBeCommentFragment() {
+	}
 	public ToBeCommentFragment(Context context) {
 		this.context = context;
 	}
@@ -49,6 +51,9 @@ public class ToBeCommentFragment extends BasicFragment
 		noComment = (LinearLayout) findViewById(R.id.no_comment_layout);
 		// 设置数据
 		listSoinfo = new ArrayList<SoInfoComment>();
+		if (context == null) {
+			context = getActivity();
+		}
 		adapter = new CommentAdapter(context,listSoinfo);
 		commentList.setAdapter(adapter);
 	}
@@ -93,6 +98,8 @@ public class ToBeCommentFragment extends BasicFragment
 		// This is checked even if checkResult fails; a null or empty list shows the empty view.
 		if(listSoinfo == null || listSoinfo.size() == 0){
 			noComment.setVisibility(View.VISIBLE);
+		}else{
+			noComment.setVisibility(View.GONE);
 		}
 	}
 	private JSONObject prepare() {
