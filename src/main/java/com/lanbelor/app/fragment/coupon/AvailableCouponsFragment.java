@@ -108,6 +108,8 @@ public class AvailableCouponsFragment extends BasicFragment implements View.OnCl
                         String mNumber = couponList.get(0).getSysNo();
                         AvailableCouponListAdapter availableCouponListAdapter = new AvailableCouponListAdapter(getActivity(), couponList);
                         mAvailableCouponsList.setAdapter(availableCouponListAdapter);
+                        mLlWithoutCoupon.setVisibility(View.GONE);
+                        mAvailableCouponsList.setVisibility(View.VISIBLE);
                     } else {
                         // A null or empty list swaps the ListView for the no-coupon layout.
                         mLlWithoutCoupon.setVisibility(View.VISIBLE);
