@@ -94,6 +94,8 @@ public class ExpiredCouponsFragment extends BasicFragment {
                     if (couponList != null && couponList.size() > 0) {
                         ExpiredCouponListAdapter expiredCouponListAdapter = new ExpiredCouponListAdapter(getActivity(), couponList);
                         mExpiredCouponsList.setAdapter(expiredCouponListAdapter);
+                        mLlExpiredCoupon.setVisibility(View.GONE);
+                        mExpiredCouponsList.setVisibility(View.VISIBLE);
                     } else {
                         // A null or empty list swaps the ListView for the expired-coupon layout.
                         mLlExpiredCoupon.setVisibility(View.VISIBLE);
