@@ -91,6 +91,8 @@ public class UsedCouponsFragment extends BasicFragment {
                     if (couponList != null && couponList.size() > 0) {
                         usedCouponListAdapter = new UsedCouponListAdapter(getActivity(), couponList);
                         mUsedCouponsList.setAdapter(usedCouponListAdapter);
+                        mLlUsedCoupon.setVisibility(View.GONE);
+                        mUsedCouponsList.setVisibility(View.VISIBLE);
                     } else {
                         // A null or empty list swaps the ListView for the used-coupon layout.
                         mLlUsedCoupon.setVisibility(View.VISIBLE);
