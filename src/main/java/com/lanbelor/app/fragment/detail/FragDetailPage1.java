@@ -205,6 +205,7 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
         // only when a sysNo is known. With neither, nothing is shown.
         if (fContext.getPrdInfo() != null) {
             prdInfo = fContext.getPrdInfo();
+            productSysNo = prdInfo.getProductSysNo();
             showPrdInfo();
             viewMoreLayout.setVisibility(View.VISIBLE);
         } else if (fContext.getSysNo() != null) {
@@ -527,9 +528,11 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
     }
 
     private BigDecimal zeroDecimal;
+    private final Handler countDownHandler = new Handler();
+    private Runnable countDownRunnable;
 
     /**
-     * Each call posts a runnable that reposts itself every 1000 ms. It keeps running only while
+     * Each call replaces the earlier runnable with one that reposts itself every 1000 ms. It keeps running only while
      * prdInfo is non-null, and onDestroy clearing prdInfo is what ends the loop.
      */
     private void promotionTime() {
@@ -537,7 +540,10 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
             zeroDecimal = new BigDecimal(0);
         }
         final TextView prdetail_countDown_timer = (TextView) findViewById(R.id.prdetail_countDown_timer);
-        final Handler handler = new Handler();
+        final Handler handler = countDownHandler;
+        if (countDownRunnable != null) {
+            handler.removeCallbacks(countDownRunnable);
+        }
         Runnable runnable = new Runnable() {
             public void run() {
                 if (prdInfo != null) {
@@ -586,6 +592,7 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
                 }
             }
         };
+        countDownRunnable = runnable;
         handler.postDelayed(runnable, 1000);
     }
 
@@ -775,7 +782,7 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
                                 "IProduct/ProductDetail", prdParam(),
                                 "atyPrdetail");
                         // ======收藏和分享所需参数====================
-                        fContext.setShareUrl("https://interface.shop.example/item-" + prdInfo.getProductSysNo() + ".html");
+                        fContext.setShareUrl("https://interface.shop.example/item-" + sysNo + ".html");
                     }
                 }
             });
@@ -836,9 +843,11 @@ public class FragDetailPage1 extends BasicFragment implements OnTouchListener {
 
         TextView content = (TextView) view.findViewById(R.id.content);
         content.setText(text);
-        // Without a listener the row gets no click handler and an arrow is hidden.
+        // Without a listener the row gets no click handler and its arrow, if it has one, is hidden.
         if (listener == null) {
-            ((ImageView) findViewById(R.id.arrow)).setVisibility(View.GONE);
+            if (view.findViewById(R.id.arrow) != null) {
+                view.findViewById(R.id.arrow).setVisibility(View.GONE);
+            }
         } else {
             view.setOnClickListener(listener);
         }
