@@ -119,7 +119,7 @@ public class FragDetailPage2 extends BasicFragment implements View.OnTouchListen
 				// A logged-in user's id is appended as GTYID to the shared link; otherwise a
 				// generic title and a link without it are used.
 				if (CacheUtil.getString("customerid") != null&& !"".equals(CacheUtil.getString("customerid"))){
-					activity.showShareDialog(CacheUtil.getString("nickname") + "为你推荐一款神器", "http://m.shop.example/detail.htm?productSysNo="
+					activity.showShareDialog(CacheUtil.getString("nickname") + "为你推荐一款神器", "http://m.shop.example/product/detail.htm?productSysNo="
 											 + CacheUtil.getString("appsysno") + "&GTYID=" + CacheUtil.getString("customerid"),
 											 CacheUtil.getString("appproductname"), CacheUtil.getString("appsysnophoto"));
 				}else{
