@@ -324,6 +324,9 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = 2;
+                    topHandler.sendMessage(msg);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
