@@ -150,10 +150,11 @@ public class ProductDetailHotView {
 									stopTimer();
 
 								}
-								// Lifting the finger schedules the next auto step; every other
-								// touch action cancels it, so the carousel never advances while
-								// held.
-								if (event.getAction() == MotionEvent.ACTION_UP) {
+								// Lifting the finger or a cancelled gesture schedules the next auto
+								// step; every other touch action cancels it, so the carousel never
+								// advances while held.
+								if (event.getAction() == MotionEvent.ACTION_UP
+										|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 									
 									handerTest.postDelayed(runable, mScrollTime); 
 								} else {
