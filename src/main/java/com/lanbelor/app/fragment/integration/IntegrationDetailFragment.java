@@ -71,6 +71,7 @@ public class IntegrationDetailFragment extends BasicFragment {
 				if(integrationDetailList == null 
 						||integrationDetailList.getList().size() == 0){
 					
+					newSize = 0;
 					toast(getResources().getString(R.string.no_integration_point));
 					
 				}else{
@@ -83,13 +84,13 @@ public class IntegrationDetailFragment extends BasicFragment {
 						getActivity().sendBroadcast(intent);
 					}
 					oldTotal = total;
-					// An empty or null response never reaches here, so newSize keeps the previous
-					// page's size.
+					// An empty or null response never reaches here; it sets newSize to 0 above.
 					newSize = integrationDetailList.getList().size();
 					mAllList.addAll(integrationDetailList.getList());
 					IntegrationDetailAdapter integrationDetailAdapter = new IntegrationDetailAdapter(getActivity(),mAllList);
-					
+					int position = mIntegrationListview.getFirstVisiblePosition();
 					mIntegrationListview.setAdapter(integrationDetailAdapter);
+					mIntegrationListview.setSelection(position);
 					
 				}
 				
@@ -128,7 +129,7 @@ public class IntegrationDetailFragment extends BasicFragment {
 				} else {
 					// The step of 20 matches the limit in the query.
 					offset = offset + 20;
-					url = "IUserHome/GetPointHistoryList" +"?offset = " + offset + limit;
+					url = "IUserHome/GetPointHistoryList" +"?offset=" + offset + limit;
 					executeNetDeal(getActivity(), mHandler,url, url);
 				}
 				
