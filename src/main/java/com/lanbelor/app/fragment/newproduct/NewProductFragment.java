@@ -149,7 +149,10 @@ public class NewProductFragment extends BasicFragment implements ScrollViewInter
         refreshView.setOnFooterRefreshListener(new PullToRefreshView.OnFooterRefreshListener() {
             public void onFooterRefresh(final PullToRefreshView view) {
 
-                if (!refreshView.NOMore) {
+                if (newProductAdapter == null || aty.getNewProducts() == null) {
+                    offset = 0;
+                    networkRequest();
+                } else if (!refreshView.NOMore) {
                     // Offset moves ahead before the request. parse takes limit back off when the
                     // page is empty, so 0 becomes 20 and then returns to 0.
                     offset = offset + limit;
@@ -190,6 +193,7 @@ public class NewProductFragment extends BasicFragment implements ScrollViewInter
             } else {
                 productInfoByList = aty.getNewProducts();
                 listPro = productInfoByList.getItemList();
+                offset = listPro.size() - limit;
 
                 newProductAdapter = new NewPrtGridAdapter(getActivity(), listPro, this.mHandler, "MainActivity");
                 newproduct_grid.setAdapter(newProductAdapter);
@@ -328,9 +332,11 @@ public class NewProductFragment extends BasicFragment implements ScrollViewInter
                     this.refreshView.NOMore = true;
                 }
             } else {
+                offset = offset - limit;
                 // Error "300" shows the no-network image only when nothing has loaded yet.
                 if (bean.getError().equals("300")) {
-                    if (productInfoByList == null || productInfoByList.getItemList().size() <= 0) {
+                    if (productInfoByList == null || productInfoByList.getItemList() == null
+                            || productInfoByList.getItemList().size() <= 0) {
                         newpro_no_network.setVisibility(View.VISIBLE);
                     } else {
                         newpro_no_network.setVisibility(View.GONE);
@@ -366,10 +372,12 @@ public class NewProductFragment extends BasicFragment implements ScrollViewInter
                 new_parent_layout.setBackgroundColor(adr);
                 // Caches the fresh first page for initData to reuse.
                 aty.setNewProducts(productInfoByList);
+                this.refreshView.NOMore = false;
 
             } else {
                 if (bean.getError().equals("300")) {
-                    if (productInfoByList == null || productInfoByList.getItemList().size() <= 0) {
+                    if (productInfoByList == null || productInfoByList.getItemList() == null
+                            || productInfoByList.getItemList().size() <= 0) {
                         newpro_no_network.setVisibility(View.VISIBLE);
                     } else {
                         newpro_no_network.setVisibility(View.GONE);
