@@ -121,7 +121,7 @@ public class SortFragment extends BasicFragment {
 						expandAdapter = new ExpandableAdapter(getActivity(),c1List.get(c1Location), expandableView);
 						expandableView.setAdapter(expandAdapter);
 						
-						if (expandGroup > 0) {
+						if (expandGroup >= 0) {
 							if (c1List.get(c1Location).getListC2()!=null && c1List.get(c1Location).getListC2().size()>expandGroup) {
 								if (c1List.get(c1Location).getListC2().get(expandGroup)!=null
 										&& ((ClassifyC2detail) c1List.get(c1Location).getListC2().get(expandGroup)).getListC3()!=null
@@ -237,6 +237,7 @@ public class SortFragment extends BasicFragment {
 						isinflate = true;
 					} else {
 						stub.setVisibility(View.VISIBLE);
+						viewFlag = "smartList";
 					}
 
 					
@@ -248,7 +249,7 @@ public class SortFragment extends BasicFragment {
 					SysContents.SELSCTED = position;
 					if (isNetworkAvailable()) {
 						executeNetDealURL(getActivity(), mHandler, c1List.get(position).getParam().getUrl(), null, "C2");
-						Log.d("tag", c1List.get(position).getParam().getUrl().toString());
+						Log.d("tag", String.valueOf(c1List.get(position).getParam().getUrl()));
 						// Builds the two-pane view from the current entry right away; when the C2
 						// response arrives, parse sets a fresh adapter.
 						initSmartyList(c1Location);
@@ -342,12 +343,12 @@ public class SortFragment extends BasicFragment {
 			expandAdapter = new ExpandableAdapter(getActivity(),c1List.get(location), expandableView);
 			expandableView.setAdapter(expandAdapter);
 			
-			// Groups are counted once, when the listener is set up.
-			final int groupSize = expandableView.getCount();
+			// Groups are counted on each expansion, from the adapter currently set.
 			//控制每次只能展开一个二级类目
 			expandableView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 				@Override
 				public void onGroupExpand(int groupPosition) {
+					int groupSize = expandableView.getExpandableListAdapter().getGroupCount();
 					for (int i = 0; i < groupSize; i++) {
 						if (groupPosition != i) {
 							if (expandableView.isGroupExpanded(i)) {
@@ -389,8 +390,8 @@ public class SortFragment extends BasicFragment {
 								}
 							}
 						}
-						// Saved so onResume can expand the same group again; onResume only does
-						// this for values above 0.
+						// Saved so onResume can expand the same group again; onResume does
+						// this for any value of 0 or above.
 						expandGroup = groupPosition;
 						return false;
 					}
@@ -456,7 +457,7 @@ public class SortFragment extends BasicFragment {
 			}
 
 		}else {
-			if (checkResult(bean)) {
+			if (key.equals("IProduct/GetDefaultKeyWorld") || checkResult(bean)) {
 				/**
 				 * smarty类目刷新
 				 */
@@ -515,8 +516,8 @@ public class SortFragment extends BasicFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (c1List!=null) {
-			// After this, initData fetches again whenever the activity's list is found empty.
+		if (c1List!=null && c1List != context.getC1List()) {
+			// The list kept on the activity stays, so a recreated fragment reuses it in initData.
 			c1List.clear();
 		}
 	}
