@@ -129,7 +129,7 @@ public class SortFragment1 extends BasicFragment implements View.OnClickListener
 					initSmartyList(position);
 					executeNetDealURL(getActivity(), mHandler, c1List.get(position)
 							.getParam().getUrl(), null, "C2");
-					Log.d("tag", c1List.get(position).getParam().getUrl().toString());
+					Log.d("tag", String.valueOf(c1List.get(position).getParam().getUrl()));
 				} else {
 					showDialog("网络不可用，请设置网络");
 				}
@@ -180,7 +180,7 @@ public class SortFragment1 extends BasicFragment implements View.OnClickListener
 			// URLs containing "IProductList/List" lead to products rather than a third level. A
 			// type "2" entry opens PrdListAty directly and hides the third list. Any other URL
 			// fetches the "C3" list. initThirdList has already run in both cases.
-			if (url.contains("IProductList/List")) {
+			if (url == null || url.contains("IProductList/List")) {
 				if (c1List.get(c1Location).getListC2().get(c2Location)
 						.getType().equals("2")
 						&& c1List.get(c1Location).getListC2().get(c2Location)
@@ -342,7 +342,7 @@ public class SortFragment1 extends BasicFragment implements View.OnClickListener
 				}
 
 			} else {
-				if (checkResult(bean)) {
+				if (key.equals("IProduct/GetDefaultKeyWorld") || checkResult(bean)) {
 					if (key.equals("C2")) { // 第二级
 						if (c1List != null) {
 							// The reply is stored under the first-level entry at c1Location, which
@@ -424,7 +424,7 @@ public class SortFragment1 extends BasicFragment implements View.OnClickListener
 
 	public void onDestroy() {
 		super.onDestroy();
-		if (c1List != null) {
+		if (c1List != null && c1List != context.getC1List()) {
 			c1List.clear();
 		}
 	};
