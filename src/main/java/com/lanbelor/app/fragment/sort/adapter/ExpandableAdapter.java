@@ -298,7 +298,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		ruleChild.lessPrice = (TextView) v.findViewById(R.id.rule_info_less_price);
 		ruleChild.price = (TextView) v.findViewById(R.id.rule_info_price);
 		// The mall price is drawn struck through, next to the bundle price.
-		ruleChild.bl_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		ruleChild.bl_price.getPaint().setFlags(ruleChild.bl_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 	}
 	
 	/**
@@ -651,9 +651,9 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 			totalHeight += listViewItem.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		// A list of n items has n - 1 dividers, hence count - 1.
+		// A list of n items has n - 1 dividers, hence count - 1, and an empty list has none.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
