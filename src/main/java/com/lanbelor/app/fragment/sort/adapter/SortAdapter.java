@@ -68,7 +68,7 @@ public class SortAdapter extends BaseAdapter {
 			convertView = initfirstListView(position, convertView);
 			setfirstListData(position);
 		} else if (type.equals("text")) {
-			convertView = iniTextListView(position, convertView);
+			return iniTextListView(position, convertView);
 		}
 		// The markers are set or cleared on every bind because a recycled row still carries the
 		// state of the row it last showed.
@@ -151,11 +151,15 @@ public class SortAdapter extends BaseAdapter {
 		}
 
 		listItemView = (ListItemView) convertView.getTag();
-		// Nothing here sets these views back to VISIBLE.
+		// Visibility is set on every bind so a recycled row follows the current is_hide.
 		if(is_hide){
 			listItemView.title.setVisibility(View.GONE);
 			listItemView.description.setVisibility(View.GONE);
 			listItemView.xuxian.setVisibility(View.GONE);
+		}else{
+			listItemView.title.setVisibility(View.VISIBLE);
+			listItemView.description.setVisibility(View.VISIBLE);
+			listItemView.xuxian.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
