@@ -70,8 +70,8 @@ public class BasicRequest {
 			client.get(getComParam(url, param),
 					new JsonHttpResponseHandler() {
 
-			// This overload posts nothing to mHandler, so a failure delivered as a JSON array
-			// never reaches the caller.
+			// This overload passes the failure on to the string overload, which posts it to
+			// mHandler.
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONArray errorResponse) {
@@ -81,6 +81,7 @@ public class BasicRequest {
 						: errorResponse.toString()));
 						Lg.print("网络请求出错：" + errorResponse);
 						Lg.println("neoTest: onFailure at section 1", showMemory);
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 					@Override
@@ -225,8 +226,8 @@ public class BasicRequest {
 							default_charset = contentType_value.substring(index + 1, contentType_value.length());
 						}
 
-						// If the charset is unknown, this throws before any field is put. obj is
-						// then still sent with what = 1 but is empty.
+						// If the charset is unknown, this throws before any field is put, and the
+						// failure path is taken instead.
 						String responseStr= new String(response, default_charset);
 						obj.put("requestKey", requestKey);
 						obj.put("data", responseStr);
@@ -238,6 +239,8 @@ public class BasicRequest {
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 						Lg.println("neoTest: onSuccess but response transfer charset error ["+e.toString()+"]", showMemory);
+						onFailure(statusCode, headers, response, e);
+						return;
 					}
 					Lg.print("onSuccess:" + response.toString());
 					Lg.println("neoTest: onSuccess URL = " + URL + "&Response=" + response.toString(), showMemory);
@@ -258,8 +261,9 @@ public class BasicRequest {
 	}
 
 	/**
-	 * Parameters are sent as a form body. A failure passes the server's error JSON when there is
-	 * one, otherwise a plain string, and in either case carries no requestKey.
+	 * Parameters are sent as a form body. A failure passes the server's error JSON object when
+	 * there is one, error "200" for any other body, otherwise a plain string, and carries no
+	 * requestKey.
 	 */
 	public void postNetDeal(Context context, final Handler mHandler,
 							String url, JSONObject param, final String requestKey) {
@@ -269,6 +273,23 @@ public class BasicRequest {
 		client.post(url, 
 				postComParam(param),
 				new JsonHttpResponseHandler() {
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+										  Throwable throwable, JSONArray errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+										  String responseString, Throwable throwable) {
+						JSONObject obj = new JSONObject();
+						try {
+							obj.put("error", "200");
+							obj.put("message", "网络不稳定，请稍后再试 ");
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						onFailure(statusCode, headers, throwable, obj);
+					}
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
@@ -378,6 +399,7 @@ public class BasicRequest {
 			}
 		}
         int index  = sbParam.indexOf("?")+1;
+        if (index == 0) return sbParam.toString();
         Lg.print("URLTAG",sbParam);
         Lg.print("URLTAG",sbParam.substring(0, index)+ Base64.encode(sbParam.substring(index).getBytes()));
 		return sbParam.substring(0, index)+ Base64.encode(sbParam.substring(index).getBytes());
