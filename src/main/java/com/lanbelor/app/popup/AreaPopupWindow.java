@@ -182,8 +182,8 @@ public class AreaPopupWindow extends PopupWindow {
 					int arg2, long arg3) {
 				NBSEventTraceEngine.onItemSelectedEnter(arg1, arg2, this);
 				// If the new province has no cities, get(0) throws here. The exception is only
-				// logged: the province and position fields are already updated, but the district
-				// spinner keeps its previous list.
+				// logged: the province and position fields are already updated, and the district
+				// spinner is emptied.
 				try {
 					cityAdapter = new ArrayAdapter<String>(context,
 							R.layout.area_spinner_item,
@@ -205,6 +205,11 @@ public class AreaPopupWindow extends PopupWindow {
 					countySpinner.setAdapter(countyAdapter);
 				} catch (Exception e) {
 					Lg.print("provinceSpinner", e + "  onItemSelected");
+					countyAdapter = new ArrayAdapter<String>(context,
+							R.layout.area_spinner_item, new String[0]);
+					countyAdapter
+							.setDropDownViewResource(R.layout.area_spinner_dropdown_item);
+					countySpinner.setAdapter(countyAdapter);
 				}
 				NBSEventTraceEngine.onItemSelectedExit();
 			}
