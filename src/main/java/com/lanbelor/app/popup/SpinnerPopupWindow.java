@@ -117,4 +117,9 @@ public class SpinnerPopupWindow extends PopupWindow {
 			}
 		});
 	}
+
+	// 获取当前选中的位置
+	public int getIndex() {
+		return index;
+	}
 }
