@@ -449,7 +449,7 @@ public class SharedSdkTool implements PlatformActionListener, View.OnClickListen
     public void setCommShareUrl(int type, String cityShortPY, String prdNO) {
         // Builds mUrl and pageUrl for the type. For most types it binds aty by casting mContext,
         // so mContext must be the activity that matches the type, or the cast throws
-        // ClassCastException. Type 0 takes prdNO as the complete link. Type 2 sets only mUrl. Any
+        // ClassCastException. Type 0 takes prdNO as the complete link. Any
         // other type leaves all three fields as they were.
         JSONObject obj = new JSONObject();
         switch (type) {
@@ -465,6 +465,8 @@ public class SharedSdkTool implements PlatformActionListener, View.OnClickListen
                 break;
             case 2:
                 mUrl = mContext.getString(R.string.share_sdk_commen_txt)+"/"+cityShortPY+"/list/1-9-0";
+                pageUrl = "**** 分享时所用的链接 ****"+"/"+cityShortPY+"/list/1-9-0";
+                aty = (BasicActivity) mContext;
                 break;
             case 3:
                 mUrl = mContext.getString(R.string.share_sdk_commen_txt)+"/"+cityShortPY+"/productHotProducts";
