@@ -62,6 +62,7 @@ public class NumberBox extends LinearLayout {
 	            public void afterTextChanged(final Editable editable) { 
 	            	// Keeps the count at least 1. Empty text or "0" is replaced with "1", and that
 	            	// replacement runs this method again with "1".
+	            	findViewById(R.id.jian).setEnabled(!editable.toString().equals("1"));
 	            	if (editable.toString().equals("0") || editable.toString().equals("")) {
 	            		((EditText) findViewById(R.id.edit)).setText("1");
 	            	}
@@ -104,13 +105,14 @@ public class NumberBox extends LinearLayout {
 		}
 		else
 		{
+			((EditText) findViewById(R.id.edit)).removeTextChangedListener(textWatcher);
 			((EditText) findViewById(R.id.edit)).addTextChangedListener(textWatcher);
 			setText(num);
 		}
 		
 		//默认的时候 减按钮不可用 设置加号的回调
-		findViewById(R.id.jian).setEnabled(num!=1);		
-		// Minus stays enabled unless the value is 1. Plus re-enables it once the value reaches 2.
+		findViewById(R.id.jian).setEnabled(num>1);		
+		// Minus stays enabled unless the value is 1 or less. Plus re-enables it once the value reaches 2.
 		findViewById(R.id.jia).setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -138,8 +140,8 @@ public class NumberBox extends LinearLayout {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				int beforechangedNum = getNum();
 				minus();
-				// Minus disables itself only on reaching exactly 1.
-				if(getNum()==1){
+				// Minus disables itself on reaching 1 or less.
+				if(getNum()<=1){
 					findViewById(R.id.jian).setEnabled(false);
 				}
 				
