@@ -254,7 +254,7 @@ public class CartUtil {
     private static void setAnim(final Context context, final View v, final int[] buyImg_left_top) {
 
         // Each call adds a new overlay layer to the decor view.
-        ViewGroup anim_mask_layout = createAnimLayout(context);
+        final ViewGroup anim_mask_layout = createAnimLayout(context);
         anim_mask_layout.addView(v);// 把动画小球添加到动画层
         final View view = addViewToAnimLayout(anim_mask_layout, v, buyImg_left_top);
         int[] cart_location = new int[]{((BasicActivity) context).cart_Location[0], ((BasicActivity) context).cart_Location[1]};
@@ -302,6 +302,15 @@ public class CartUtil {
             public void onAnimationEnd(Animation animation) {
                 // Hides the flying image, then lets the cart icon play its own animation.
                 v.setVisibility(View.GONE);
+                ((BasicActivity) context).uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewGroup parent = (ViewGroup) anim_mask_layout.getParent();
+                        if (parent != null) {
+                            parent.removeView(anim_mask_layout);
+                        }
+                    }
+                });
                 eatAnimation(((BasicActivity) context).cartIcon.cartImg, context);
             }
 
