@@ -438,6 +438,7 @@ public class AddressInfoAty extends BasicActivity implements INavigationBar,View
 		if (areaList != null && areaList.size() >= 1)
 		{
 			AreaInfo provinceInfo = areaList.get(areaWindow.getProvincePosition());
+			if (provinceInfo.getCitys() == null || provinceInfo.getCitys().isEmpty()) return;
 			AreaInfo cityInfo = (AreaInfo) provinceInfo.getCitys().get(areaWindow.getCityPosition());
 			AreaInfo distrInfo = (AreaInfo) cityInfo.getDistricts().get(areaWindow.getCountyPosition());
 			userAddressInfo.setReceiveAreaSysNo((String.valueOf(distrInfo.getSysno())));
