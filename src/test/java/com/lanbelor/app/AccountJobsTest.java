@@ -67,6 +67,8 @@ public class AccountJobsTest extends AppTest {
 		UserClauseAty clause = (UserClauseAty) next(register);
 		assertEquals("http://www.shop.example/help/appindex?id=8",
 				shadowOf((WebView) clause.findViewById(R.id.user_clause_webview)).getLastLoadedUrl());
+		click(register, R.id.activity_frame_title_txt_right); // the title's 下一步 checks the phone as the button does
+		assertEquals("手机号不能为空", toast());
 		click(register, R.id.register_next_btn);
 		assertEquals("手机号不能为空", toast());
 		type(register, R.id.register_phone_edt, "1391234567");
@@ -119,6 +121,13 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("该手机号未注册", toast());
 		assertTrue(find.findViewById(R.id.register_first).isShown());
 		type(find, R.id.register_phone_edt, PHONE);
+		mark = console.size();
+		click(find, R.id.register_next_btn);
+		said(mark, "\\[shop SMS to " + PHONE + "\\] .*?(\\d{6})");
+		click(find, R.id.activity_frame_title_btn_left); // back to the first step, still under its own title, with no button to register
+		assertTrue(find.findViewById(R.id.register_first).isShown());
+		assertEquals("找回密码", text(find, R.id.activity_frame_title_txt));
+		assertFalse(find.findViewById(R.id.activity_frame_title_txt_right).isShown());
 		mark = console.size();
 		click(find, R.id.register_next_btn);
 		code = said(mark, "\\[shop SMS to " + PHONE + "\\] .*?(\\d{6})");

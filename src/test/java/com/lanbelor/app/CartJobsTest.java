@@ -147,8 +147,11 @@ public class CartJobsTest extends AppTest {
 		assertEquals("home", home.getStringExtra("fName"));
 		assertTrue(empty.isFinishing());
 
+		ActivityController<Cart4PromotionAty> open = Robolectric.buildActivity(Cart4PromotionAty.class, new Intent()).setup();
+		settle(); // an empty cart left open lists what is added meanwhile
 		addFromDetail("1008", "1007"); // appliances over 3000: the promotion's gift
-		Cart4PromotionAty cart = start(Cart4PromotionAty.class, new Intent());
+		back(open);
+		Cart4PromotionAty cart = open.get();
 		assertTrue(shown(cart), shown(cart).contains("家电满3000赠数据线，已满足 |   闪电 Type-C 数据线   x   1 | 冰川 双门冰箱 218L"));
 		assertEquals("￥7198.00", text(cart, R.id.cart_txttotalAmt));
 		cart.findViewById(R.id.promotion_cartfull_giftTXT).performClick();

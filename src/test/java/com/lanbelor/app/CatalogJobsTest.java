@@ -272,6 +272,28 @@ public class CatalogJobsTest extends AppTest {
 		assertEquals("1012", shadowOf(p).getNextStartedActivity().getStringExtra("sysNo"));
 		choose(p, "闪电 Type-C 数据线");
 		assertTrue(p.isFinishing());
+
+		add("1009", "1009"); // each + of the two fridges bought together counts on from its own row's quantity
+		cart = start(Cart4PromotionAty.class, new Intent());
+		for (String fridge : new String[] { "冰川 双门冰箱 218L", "冰川 对开门冰箱 520L" }) {
+			groupRow(cart, fridge).findViewById(R.id.cart_proNumAdd_muilty_single).performClick();
+			settle();
+		}
+		assertEquals("2", quantity(cart, "冰川 双门冰箱 218L"));
+		assertEquals("4", quantity(cart, "冰川 对开门冰箱 520L"));
+	}
+
+	/** The row of the cart's group that shows this product. */
+	private static View groupRow(Activity cart, String name) {
+		View v = text(cart, name);
+		while (v.findViewById(R.id.cart_proNumEdit_muilty_single) == null) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	private static String quantity(Activity cart, String name) {
+		return ((TextView) groupRow(cart, name).findViewById(R.id.cart_proNumEdit_muilty_single)).getText().toString();
 	}
 
 	/** Adds one of each product through the detail screen's add-to-cart button. */

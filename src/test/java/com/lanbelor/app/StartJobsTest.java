@@ -179,6 +179,12 @@ public class StartJobsTest extends AppTest {
 		// Back is swallowed; 取消 closes the screen
 		back(site);
 		assertFalse(site.isFinishing());
+		// a search offline looks only in the cities stored so far (none), and its cancel keeps the screen
+		ListView found = search(site, "上海");
+		assertTrue(found.isShown());
+		assertEquals(0, found.getCount());
+		click(site, R.id.site_cancel_txt);
+		assertFalse(site.isFinishing());
 		click(site, R.id.site_cancel_txt);
 		assertTrue(site.isFinishing());
 	}
