@@ -78,10 +78,10 @@ public class StartJobsTest extends AppTest {
 
 		ListView cities = (ListView) site.findViewById(R.id.listView);
 		waitFor(() -> cities.getCount() > 4);
-		// pulled down, the list takes in the server's site list as well: a row it added opens its city's districts
+		// pulled down, the server's site list takes the list's place, each city once: its last row opens its city's districts
 		HomeJobsTest.pull(site.findViewById(R.id.home_pull_refresh_view), 400);
-		assertEquals(9, cities.getCount());
-		cities.performItemClick(null, 8, 0);
+		assertEquals(5, cities.getCount());
+		cities.performItemClick(null, 4, 0);
 		settle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertEquals("深圳市", title(popup));
@@ -178,6 +178,12 @@ public class StartJobsTest extends AppTest {
 		assertEquals("网络不可用，请设置网络。", shadowOf(dialog).getMessage().toString());
 		// Back is swallowed; 取消 closes the screen
 		back(site);
+		assertFalse(site.isFinishing());
+		// a search offline looks only in the cities stored so far (none), and its cancel keeps the screen
+		ListView found = search(site, "上海");
+		assertTrue(found.isShown());
+		assertEquals(0, found.getCount());
+		click(site, R.id.site_cancel_txt);
 		assertFalse(site.isFinishing());
 		click(site, R.id.site_cancel_txt);
 		assertTrue(site.isFinishing());
