@@ -12,6 +12,7 @@ import com.lanbelor.app.bean.AliPayClientInfo;
 import com.lanbelor.app.bean.AlipayInfo;
 import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.tool.Lg;
+import com.lanbelor.app.tool.SysContents;
 import com.lanbelor.app.util.JsonUtil;
 
 import org.json.JSONException;
@@ -101,7 +102,7 @@ public class AlipayRequest{
 							e.printStackTrace();
 						}
 						Message msg = new Message();
-						msg.what = 1;
+						msg.what = SysContents.REQUEST_SUCCESS;
 						msg.obj = object;
 						mHandler.sendMessage(msg);
 						Lg.print("pay result"+result);

@@ -34,6 +34,7 @@ import com.lanbelor.app.http.BasicRequest;
 import com.lanbelor.app.http.HttpServerURI;
 import com.lanbelor.app.popup.LanbelorDialog;
 import com.lanbelor.app.tool.CacheUtil;
+import com.lanbelor.app.tool.SysContents;
 import com.lanbelor.app.ui.CommentTitle;
 import com.lanbelor.app.ui.NavigationBar;
 import com.lanbelor.app.util.JsonUtil;
@@ -94,20 +95,20 @@ public abstract class BasicActivity extends FragmentActivity implements Runnable
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 1:
+				case SysContents.REQUEST_SUCCESS:
 					if (StringFunction.isNotNull(msg.obj)) {
 						Basebean base = JsonUtil.parseObject(msg.obj.toString(), Basebean.class);
 						parse(base);
 						messageObj(msg.obj.toString());
 					}
 					break;
-				case 2:
+				case SysContents.REQUEST_ERROR:
 					if (StringFunction.isNotNull(msg.obj)) {
 						Basebean base = JsonUtil.parseObject(msg.obj.toString(), Basebean.class);
 						parse(base);
 					}
 					break;
-				case 3:
+				case SysContents.REQUESTBYTE_SUCCESS:
 					if (StringFunction.isNotNull(msg.obj)) {
 						Basebean base = new Basebean();
 						base.setError("0");

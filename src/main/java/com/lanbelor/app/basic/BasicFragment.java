@@ -18,6 +18,7 @@ import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.http.BasicRequest;
 import com.lanbelor.app.http.HttpServerURI;
 import com.lanbelor.app.tool.Lg;
+import com.lanbelor.app.tool.SysContents;
 import com.lanbelor.app.ui.CommentTitle;
 import com.lanbelor.app.ui.NavigationBar;
 import com.lanbelor.app.util.JsonUtil;
@@ -67,20 +68,20 @@ public abstract class BasicFragment extends Fragment{
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 1: // success
+				case SysContents.REQUEST_SUCCESS: // success
 					if(StringFunction.isNotNull(msg.obj)){
 						Basebean base = JsonUtil.parseObject(msg.obj.toString(),Basebean.class);
 						parse(base);
 						messageObj(msg.obj.toString());
 					}
 					break;
-				case 2: // fail
+				case SysContents.REQUEST_ERROR: // fail
 					if(StringFunction.isNotNull(msg.obj)){
 						Basebean base = JsonUtil.parseObject(msg.obj.toString(),Basebean.class);
 						parse(base);
 					}
 					break;
-				case 3: // raw object result
+				case SysContents.REQUESTBYTE_SUCCESS: // raw object result
 					if(StringFunction.isNotNull(msg.obj)){
 
 						Basebean base = new Basebean();

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.lanbelor.app.tool.Lg;
+import com.lanbelor.app.tool.SysContents;
 import com.lanbelor.app.util.StringFunction;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -92,7 +93,7 @@ public class BasicRequest {
 						Lg.print("onFailure");
 						Lg.println("neoTest: onFailure at section 2", showMemory);
 						Message iMessage = new Message();
-						iMessage.what = 2;
+						iMessage.what = SysContents.REQUEST_ERROR;
 						JSONObject obj = new JSONObject();
 						try {
 							// Every failure object carries error "200" together with requestKey
@@ -120,7 +121,7 @@ public class BasicRequest {
 						Lg.print("onFailure");
 						Lg.println("neoTest: onFailure at section 3", showMemory);
 						Message iMessage = new Message();
-						iMessage.what = 2;
+						iMessage.what = SysContents.REQUEST_ERROR;
 						JSONObject obj = new JSONObject();
 						try {
 							obj.put("error", "200");
@@ -156,7 +157,7 @@ public class BasicRequest {
 								.toString((org.json.JSONObject) response) : response.toString()), showMemory);
 
 						Message iMessage = new Message();
-						iMessage.what = 1;
+						iMessage.what = SysContents.REQUEST_SUCCESS;
 						iMessage.obj = response;
 						mHandler.sendMessage(iMessage);
 					}
@@ -186,7 +187,7 @@ public class BasicRequest {
 					Lg.print("onFailure");
 					Lg.println("neoTest: onFailure at section 3", showMemory);
 					Message iMessage = new Message();
-					iMessage.what = 2;
+					iMessage.what = SysContents.REQUEST_ERROR;
 					// 网络错误时没有响应体
 					String responseStr = response != null ? new String(response) : "";
 					JSONObject obj = new JSONObject();
@@ -246,7 +247,7 @@ public class BasicRequest {
 					Lg.println("neoTest: onSuccess URL = " + URL + "&Response=" + response.toString(), showMemory);
 
 					Message iMessage = new Message();
-					iMessage.what = 1;
+					iMessage.what = SysContents.REQUEST_SUCCESS;
 					iMessage.obj = obj;
 					mHandler.sendMessage(iMessage);
 
@@ -295,7 +296,7 @@ public class BasicRequest {
 										  Throwable throwable, JSONObject errorResponse) {
 						super.onFailure(statusCode, headers, throwable, errorResponse);
 						Message iMessage = new Message();
-						iMessage.what = 2;
+						iMessage.what = SysContents.REQUEST_ERROR;
 						if (StringFunction.isNotNull(errorResponse)) {
 							iMessage.obj = errorResponse;
 						} else {
@@ -315,7 +316,7 @@ public class BasicRequest {
 						}
 						Lg.print("onSuccess:" + (response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((org.json.JSONObject)response) : response.toString()));
 						Message iMessage = new Message();
-						iMessage.what = 1;
+						iMessage.what = SysContents.REQUEST_SUCCESS;
 						iMessage.obj = response;
 
 						mHandler.sendMessage(iMessage);
@@ -346,7 +347,7 @@ public class BasicRequest {
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] response, Throwable throwable) {
 					Message iMessage = new Message();
-					iMessage.what = 2;
+					iMessage.what = SysContents.REQUEST_ERROR;
 					iMessage.obj = "网络不稳定，请稍后再试 ";
 					mHandler.sendMessage(iMessage);
 				}
@@ -356,7 +357,7 @@ public class BasicRequest {
 						byte[] response) {
 					Lg.print("onSuccess:" + response.toString());
 					Message iMessage = new Message();
-					iMessage.what = 3;
+					iMessage.what = SysContents.REQUESTBYTE_SUCCESS;
 					iMessage.obj = response;
 					Bundle bundle = new Bundle();
 					bundle.putString("requestKey", requestKey);
