@@ -243,7 +243,7 @@ public class SeperateOrderDetailAty extends BasicActivity implements INavigation
 		}else {
 			if (checkResult(base)) {
 				if (base.getRequestKey().equals("IOrder/GroupOrderDescription")) {
-					orderInfo = (OrderDetailInfo) JsonUtil.parseObject(base.getData(), OrderDetailInfo.class);
+					orderInfo = JsonUtil.parseObject(base.getData(), OrderDetailInfo.class);
 					
 					initUI();
 				} else if (base.getRequestKey().equals("IOrder/OrderTrack")) {
@@ -251,7 +251,7 @@ public class SeperateOrderDetailAty extends BasicActivity implements INavigation
 					// the adapter, so the track list goes into that dialog.
 					flowDialog.show();
 					
-					soInfo = (SOInfo) JsonUtil.parseObject(base.getData(), SOInfo.class);
+					soInfo = JsonUtil.parseObject(base.getData(), SOInfo.class);
 					orderFlowAdapter = new OrderFlowAdapter(SeperateOrderDetailAty.this, soInfo.getTrack());
 					tempView.setAdapter(orderFlowAdapter);
 				} else if (base.getRequestKey().equals("IOrder/AbandonOrderNew")) {// 取消成功

@@ -756,7 +756,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 						payTypeSelectIndex = checkedIndex;
 					}
 				}
-				shoppingInfo = (ShoppingInfo) JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
+				shoppingInfo = JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
 				refreshView();
 			} else {
 				toast(base.getMessage());
@@ -766,7 +766,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 			}
 		} else if ("IShopping_selectInvoiceType".equals(base.getRequestKey())) {
 			if ("0".equals(base.getError()) && StringFunction.isNotNull(base.getData().trim())) {
-				shoppingInfo = (ShoppingInfo) JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
+				shoppingInfo = JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
 				refreshView();
 			} else {
 				toast(base.getMessage());
@@ -776,7 +776,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 			}
 		} else if ("IShopping/SelectDistributeType".equals(base.getRequestKey())) {
 			if ("0".equals(base.getError()) && StringFunction.isNotNull(base.getData().trim())) {
-				shoppingInfo = (ShoppingInfo) JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
+				shoppingInfo = JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
 				refreshView();
 			} else {
 				toast(base.getMessage());
@@ -790,7 +790,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 				return;
 			}
 			if ("CheckOrderNew".equals(base.getRequestKey())) {
-				shoppingInfo = (ShoppingInfo) JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
+				shoppingInfo = JsonUtil.parseObject(base.getData(), ShoppingInfo.class);
 				if (shoppingInfo != null) {
 					refreshView();
 					// clickAble becomes true only here, after an order summary parsed to a
@@ -804,7 +804,7 @@ public class SubOrderAty extends BasicActivity implements View.OnClickListener {
 
 			} else if ("CreateOrderNew".equals(base.getRequestKey())) {
 
-				OrderInfo orderInfo = (OrderInfo) JsonUtil.parseObject(base.getData(), OrderInfo.class);
+				OrderInfo orderInfo = JsonUtil.parseObject(base.getData(), OrderInfo.class);
 				if (orderInfo != null) {
 					//处理订单id
 					initOderInfo(orderInfo);
