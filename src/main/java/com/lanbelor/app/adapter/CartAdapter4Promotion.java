@@ -80,8 +80,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 	private int productsSize = 0;
 	private int mutilSize = 0, singleSize = 0, ruleSize = 0, generalSize = 0;
 	/**
-	 * The type values must stay within 0..VIEW_COUNT-1 and must match the literals returned by
-	 * getItemViewType. Otherwise the list can recycle a view of another layout into a row.
+	 * The type values must stay within 0..VIEW_COUNT-1, as getItemViewType returns them. Otherwise the list can recycle a view of another layout into a row.
 	 */
 	private final int VIEW_COUNT = 5, VIEW_Mutil = 1, VIEW_Single = 2,
 			VIEW_Rule = 3, VIEW_General = 0, VIEW_PRODUCTS = 4;
@@ -97,7 +96,6 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			super.handleMessage(msg);
 			Object paramObject = msg.obj;
 			if (paramObject != null) {
-				paramObject = (Object[]) paramObject;
 				Object[] args = (Object[]) paramObject;
 				System.out.println("要更新的nO为" + args[1].toString());
 				// args holds [sysNo, new quantity, old quantity] as posted by ThreadUpdateQty. The
@@ -275,26 +273,26 @@ public class CartAdapter4Promotion extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int viewType = 4;
+		int viewType = VIEW_PRODUCTS;
 
 		if (mutilSize > 0 && position < mutilSize) {
-			viewType = 1;
+			viewType = VIEW_Mutil;
 		} else if (singleSize > 0 && position >= mutilSize
 				&& position < mutilSize + singleSize) {
-			viewType = 2;
+			viewType = VIEW_Single;
 		} else if (ruleSize > 0 && (position >= mutilSize + singleSize)
 				&& (position < mutilSize + singleSize + ruleSize)) {
-			viewType = 3;
+			viewType = VIEW_Rule;
 		} else if (generalSize > 0
 				&& position >= mutilSize + singleSize + ruleSize
 				&& position < mutilSize + singleSize + ruleSize + generalSize) {
 
-			viewType = 0;
+			viewType = VIEW_General;
 		} else if (productsSize > 0
 				&& position >= mutilSize + singleSize + ruleSize + generalSize
 				&& position < mutilSize + singleSize + ruleSize + generalSize + productsSize) {
 
-			viewType = 4;
+			viewType = VIEW_PRODUCTS;
 		}
 
 		return viewType;
@@ -429,8 +427,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 			for (int i = 0; i < hitSize; i++) {
 
 				final CartappHitbases hitbase = hitbases.get(i);
-				final int j=i;
-				judgeSinglePromotionType(hitbase, j,cartSinglePrd);
+				judgeSinglePromotionType(hitbase, i,cartSinglePrd);
 
 			}
 		}
@@ -1547,8 +1544,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				// model. The model is updated at once, and the request goes through MyTread.
 				int num = Integer.parseInt(ruleNumEdit.getText().toString());
 				product.setQuantity(String.valueOf(num + 1));
-				Thread g_MyTread = new MyTread(product.getSysNo(), num + 1, num);
-				g_MyTread.start();
+				new MyTread(product.getSysNo(), num + 1, num).start();
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -1562,8 +1558,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				// The minus button never takes the quantity below 1.
 				if (num > 1) {
 					product.setQuantity(String.valueOf(num - 1));
-					Thread g_MyTread = new MyTread(product.getSysNo(), num - 1, num);
-					g_MyTread.start();
+					new MyTread(product.getSysNo(), num - 1, num).start();
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -1676,8 +1671,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 						.toString());
 
 				product.setQuantity(String.valueOf(num + 1));
-				Thread g_MyTread = new MyTread(product.getSysNo(), num + 1, num);
-				g_MyTread.start();
+				new MyTread(product.getSysNo(), num + 1, num).start();
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -1692,8 +1686,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				if (num > 1) {
 					System.out.println("-------------" + (num - 1));
 					product.setQuantity(String.valueOf(num - 1));
-					Thread g_MyTread = new MyTread(product.getSysNo(), num - 1, num);
-					g_MyTread.start();
+					new MyTread(product.getSysNo(), num - 1, num).start();
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -1808,8 +1801,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 				product.setQuantity(String.valueOf(num + 1));
 				System.out.println("现在组合商品的NO为" + product.getSysNo()
 						+ "组合数量为：" + product.getQuantity());
-				Thread g_MyTread = new MyTread(product.getSysNo(), num + 1, num);
-				g_MyTread.start();
+				new MyTread(product.getSysNo(), num + 1, num).start();
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -1823,8 +1815,7 @@ public class CartAdapter4Promotion extends BaseAdapter {
 						.toString());
 				if (num > 1) {
 					product.setQuantity(String.valueOf(num - 1));
-					Thread g_MyTread = new MyTread(product.getSysNo(), num - 1, num);
-					g_MyTread.start();
+					new MyTread(product.getSysNo(), num - 1, num).start();
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
