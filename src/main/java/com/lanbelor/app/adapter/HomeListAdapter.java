@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbelor.app.R;
-import com.lanbelor.app.bean.AdvertiseBean;
 import com.lanbelor.app.bean.DataAd;
 import com.lanbelor.app.fragment.home.HomeFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -167,25 +166,24 @@ public class HomeListAdapter extends BaseAdapter {
                 // the slots are cleared of images and listeners instead.
                 if (dataAdList.get(position).getList().size() == 3) {
 
-                    // Every entry in getList() is cast to AdvertiseBean. An element of any other
-                    // class throws ClassCastException here. Glide shows holder_place while
+                    // Glide shows holder_place while
                     // loading, caches on disk with DiskCacheStrategy.ALL, and fades the bitmap in
                     // over 500 ms.
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeTwoHolder.imageViewOne);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(1)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(1).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeTwoHolder.imageViewTwo);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(2)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(2).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -248,7 +246,7 @@ public class HomeListAdapter extends BaseAdapter {
                 // one entry.
                 if (dataAdList.get(position).getList().size() == 1) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -286,21 +284,21 @@ public class HomeListAdapter extends BaseAdapter {
 
                 if (dataAdList.get(position).getList().size() == 3) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeFourHolder.imageViewOne);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(1)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(1).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeFourHolder.imageViewTwo);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(2)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(2).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -354,7 +352,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 if (dataAdList.get(position).getList().size() == 3) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -362,14 +360,14 @@ public class HomeListAdapter extends BaseAdapter {
                             .into(typeFiveHolder.imageViewOne);
 
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(1)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(1).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeFiveHolder.imageViewTwo);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(2)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(2).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -430,7 +428,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 if (dataAdList.get(position).getList().size() == 3) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -438,14 +436,14 @@ public class HomeListAdapter extends BaseAdapter {
                             .into(typeEightHolder.imageViewOne);
 
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(1)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(1).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeEightHolder.imageViewTwo);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(2)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(2).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -502,7 +500,7 @@ public class HomeListAdapter extends BaseAdapter {
                 // exactly two entries.
                 if (dataAdList.get(position).getList().size() == 2) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -510,7 +508,7 @@ public class HomeListAdapter extends BaseAdapter {
                             .into(typeNineHolder.imageViewOne);
 
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(1)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(1).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -560,7 +558,7 @@ public class HomeListAdapter extends BaseAdapter {
                 // exactly four entries.
                 if (dataAdList.get(position).getList().size() == 4) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -568,21 +566,21 @@ public class HomeListAdapter extends BaseAdapter {
                             .into(typeTenHolder.imageViewOne);
 
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(1)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(1).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeTenHolder.imageViewTwo);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(2)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(2).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
                             .crossFade(500)
                             .into(typeTenHolder.imageViewThree);
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(3)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(3).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)
@@ -644,7 +642,7 @@ public class HomeListAdapter extends BaseAdapter {
                 // Like type three, type eleven binds only when the list holds exactly one entry.
                 if (dataAdList.get(position).getList().size() == 1) {
 
-                    Glide.with(mContext).load(((AdvertiseBean) dataAdList.get(position).getList().get(0)).getImg())
+                    Glide.with(mContext).load(dataAdList.get(position).getList().get(0).getImg())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_place)

@@ -19,7 +19,6 @@ import com.lanbelor.app.bean.CommentProduct;
 import com.lanbelor.app.util.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -99,9 +98,8 @@ public class ProductCommentedAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, ProductCommentAty.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("isFrom", "commentedFrg");
-                // The cast throws ClassCastException unless CommentProductListBean is
-                // Serializable. The extra keys must match the ones ProductCommentAty reads.
-                bundle.putSerializable("productInfo", (Serializable) commentProducts.get(position));
+                // The extra keys must match the ones ProductCommentAty reads.
+                bundle.putSerializable("productInfo", commentProducts.get(position));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
                 NBSEventTraceEngine.onClickEventExit();

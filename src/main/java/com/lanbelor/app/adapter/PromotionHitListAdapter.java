@@ -23,7 +23,6 @@ import com.lanbelor.app.R;
 import com.lanbelor.app.activity.ProductDetailAty;
 import com.lanbelor.app.activity.PromotionPrdsAty;
 import com.lanbelor.app.basic.BasicActivity;
-import com.lanbelor.app.bean.CartappHitbases;
 import com.lanbelor.app.bean.CartappProduct;
 import com.lanbelor.app.popup.NumberKeyboardPopupWindow;
 import com.lanbelor.app.tool.Lg;
@@ -538,9 +537,9 @@ public class PromotionHitListAdapter extends BaseAdapter {
                 obj.put("productSysNo", "" + ((PromotionPrdsAty) context).cartSinglePrd.getProduct().getSysNo());
                 // Promotion details come from the entry at the activity's hitPos in
                 // cartSinglePrd's hit base list, so hitPos must be a valid index there.
-                obj.put("PromotionSysNo", "" + ((CartappHitbases) ((PromotionPrdsAty) context).cartSinglePrd.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos)).getPromotionsSysNo());
-                obj.put("Type", "" + ((CartappHitbases) ((PromotionPrdsAty) context).cartSinglePrd.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos)).getPromotionType());
-                obj.put("Ceng", "" + ((CartappHitbases) ((PromotionPrdsAty) context).cartSinglePrd.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos)).getHitCeng());
+                obj.put("PromotionSysNo", "" + ((PromotionPrdsAty) context).cartSinglePrd.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos).getPromotionsSysNo());
+                obj.put("Type", "" + ((PromotionPrdsAty) context).cartSinglePrd.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos).getPromotionType());
+                obj.put("Ceng", "" + ((PromotionPrdsAty) context).cartSinglePrd.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos).getHitCeng());
                 if (qty != 0) {
                     obj.put("GiftNoNum", sysNo + "," + qty);
                 }
@@ -549,9 +548,9 @@ public class PromotionHitListAdapter extends BaseAdapter {
             // 多条赠
             else if (type.equals("HGCartmutil") || type.equals("MZCartmutil")) {
                 obj.put("productSysNo", "-1");
-                obj.put("PromotionSysNo", "" + ((CartappHitbases) ((PromotionPrdsAty) context).cartMutilProm.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos)).getPromotionsSysNo());
-                obj.put("Type", "" + ((CartappHitbases) ((PromotionPrdsAty) context).cartMutilProm.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos)).getPromotionType());
-                obj.put("Ceng", "" + ((CartappHitbases) ((PromotionPrdsAty) context).cartMutilProm.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos)).getHitCeng());
+                obj.put("PromotionSysNo", "" + ((PromotionPrdsAty) context).cartMutilProm.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos).getPromotionsSysNo());
+                obj.put("Type", "" + ((PromotionPrdsAty) context).cartMutilProm.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos).getPromotionType());
+                obj.put("Ceng", "" + ((PromotionPrdsAty) context).cartMutilProm.getAppHitBaseList().get(((PromotionPrdsAty) context).hitPos).getHitCeng());
                 if (qty != 0) {
                     obj.put("GiftNoNum", sysNo + "," + qty);
                 }
