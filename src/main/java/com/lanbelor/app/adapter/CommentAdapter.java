@@ -54,18 +54,16 @@ public class CommentAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Walks each order's start position; a position equal to a start is that order's title.
         int count = 0;
-        int view_type = PRODUCT_VIEW;
 
         for (SoInfoComment soInfo : listSoinfo){
             if ((position-count) == 0){
 
-                return view_type = TITLE_VIEW;
+                return TITLE_VIEW;
             }
-            view_type = PRODUCT_VIEW;
             count += soInfo.getProductList().size()+1;
         }
 
-        return view_type;
+        return PRODUCT_VIEW;
     }
 
     @Override

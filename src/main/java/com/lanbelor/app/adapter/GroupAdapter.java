@@ -104,8 +104,7 @@ public class GroupAdapter extends BaseAdapter {
 		// Date takes milliseconds, so seconds are multiplied by 1000, e.g. 90 becomes 90000 ms.
 		// The multiply is done in long.
 		Date d = new Date(time * 1000);
-		String s = sf.format(d);
-		return s;
+		return sf.format(d);
 	}
 
 	public class Holder {
