@@ -81,7 +81,7 @@ public class CollectiblesAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// Runs first so that wishItemView points at this row's holder before any binding reads it.
-		View viewTypeOrder = initWishView(position, convertView);
+		View rowView = initWishView(position, convertView);
 		if(currentNOTchange==true){
 			// The row that ends the freeze is itself returned without fresh data.
 			if (position >= currentPos) {
@@ -95,7 +95,7 @@ public class CollectiblesAdapter extends BaseAdapter{
 					setWishData(position);
 				}
 		}
-		return viewTypeOrder;
+		return rowView;
 	}
 
 

@@ -21,7 +21,7 @@ public class GiftCardsAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater listContainer;
 	private List<UserGiftCard> giftCardlist;
-	private GiftCard giftCardItemView;
+	private GiftCardItemView giftCardItemView;
 	
 	public GiftCardsAdapter(Context context, List<UserGiftCard> list) {
 		this.context = context;
@@ -64,11 +64,11 @@ public class GiftCardsAdapter extends BaseAdapter {
 			initGiftCardItem(convertView);
 			convertView.setTag(giftCardItemView);
 		}
-		giftCardItemView = (GiftCard) convertView.getTag();
+		giftCardItemView = (GiftCardItemView) convertView.getTag();
 		return convertView;
 	}
 	
-	private static class GiftCard {
+	private static class GiftCardItemView {
 		TextView  cardID;
 		TextView  validate;
 		TextView  totalAccount;
@@ -77,7 +77,7 @@ public class GiftCardsAdapter extends BaseAdapter {
 	}
 
 	 private void initGiftCardItem(View v){
-		 giftCardItemView = new GiftCard();
+		 giftCardItemView = new GiftCardItemView();
 		 giftCardItemView.cardID =  (TextView)v.findViewById(R.id.giftcart_item_cardID);
 		 giftCardItemView.leftAccount =  (TextView)v.findViewById(R.id.giftcart_item_leftAccount);
 		 giftCardItemView.totalAccount =  (TextView)v.findViewById(R.id.giftcart_item_totalAccount);
