@@ -439,8 +439,8 @@ public class AddressInfoAty extends BasicActivity implements INavigationBar,View
 		{
 			AreaInfo provinceInfo = areaList.get(areaWindow.getProvincePosition());
 			if (provinceInfo.getCitys() == null || provinceInfo.getCitys().isEmpty()) return;
-			AreaInfo cityInfo = (AreaInfo) provinceInfo.getCitys().get(areaWindow.getCityPosition());
-			AreaInfo distrInfo = (AreaInfo) cityInfo.getDistricts().get(areaWindow.getCountyPosition());
+			AreaInfo cityInfo = provinceInfo.getCitys().get(areaWindow.getCityPosition());
+			AreaInfo distrInfo = cityInfo.getDistricts().get(areaWindow.getCountyPosition());
 			userAddressInfo.setReceiveAreaSysNo((String.valueOf(distrInfo.getSysno())));
 			etArea.setText(provinceInfo.getProvinceName()+" "+cityInfo.getCityName()+" "+distrInfo.getDistrictname());
 			receiveProvinceSysno = provinceInfo.getProvinceSysno();

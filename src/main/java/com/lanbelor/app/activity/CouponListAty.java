@@ -204,7 +204,7 @@ public class CouponListAty extends BasicActivity implements View.OnClickListener
 
 	@SuppressLint("InflateParams")
 	private void createPopupWindowView() {
-		root = (View) getActivity().getLayoutInflater().inflate(
+		root = getActivity().getLayoutInflater().inflate(
 				R.layout.coupon_validatesmscode, null);
 		setPopupStyleAndClickEvent(root);
 

@@ -176,7 +176,7 @@ public class FeedBackAty extends BasicActivity {
 	 */
 	@SuppressLint("InflateParams")
 	private void createPopupWindowView() {
-		root = (View) getActivity().getLayoutInflater().inflate(
+		root = getActivity().getLayoutInflater().inflate(
 				R.layout.feedback_typechoose, null);
 
 		// 设置样式和为控件设置点击事件

@@ -17,7 +17,6 @@ import com.lanbelor.app.basic.BasicActivity;
 import com.lanbelor.app.bean.AliPayClientInfo;
 import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.bean.OrderInfo;
-import com.lanbelor.app.bean.SOInfo;
 import com.lanbelor.app.tool.CacheUtil;
 import com.lanbelor.app.tool.Lg;
 import com.lanbelor.app.ui.CommenListView;
@@ -171,8 +170,8 @@ public class SubResultAty extends BasicActivity implements View.OnClickListener 
 				SysNO = orderInfo.getGpSysNo() + "";
 				orderType = "gp";
 			} else {
-				SysNO = ((SOInfo) orderInfo.getSoList().get(0)).getSOID();
-				orderType = ((SOInfo) orderInfo.getSoList().get(0)).getType();
+				SysNO = orderInfo.getSoList().get(0).getSOID();
+				orderType = orderInfo.getSoList().get(0).getType();
 			}
 			/* 支付 */
 			AlipayRequest.goPay(SubResultAty.this, mHandler, SysNO, orderType,
