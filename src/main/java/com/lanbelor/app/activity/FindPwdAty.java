@@ -513,11 +513,11 @@ public class FindPwdAty extends BasicActivity implements INavigationBar {
 			this.toast("密码不能为空");
 			return;
 		}
-		String code = register_pwd_input_txt.getText().toString().trim();
+		String newPwd = register_pwd_input_txt.getText().toString().trim();
 		JSONObject obj  = new JSONObject();
 		try {
 			obj.put("PhoneNumber", phoneNum);
-			obj.put("NewPwd", code);
+			obj.put("NewPwd", newPwd);
 			obj.put("ValidateCode", validateCode);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1257,10 +1257,7 @@ public class MyOrderAty extends BasicActivity implements INavigationBar {
 		// All three arguments are trimmed. A null one throws inside the try, is only logged, and
 		// no payment starts.
 		try {
-			 String option = id.trim();
-			 String type2 = type.trim();
-			 String payTypeId2 = payTypeId.trim();
-			 AlipayRequest.goPay(MyOrderAty.this, mHandler, option, type2, payTypeId2, "myOrderAty");
+			 AlipayRequest.goPay(MyOrderAty.this, mHandler, id.trim(), type.trim(), payTypeId.trim(), "myOrderAty");
 		} catch (Exception e) {
 			Lg.print("封装支付参数错误", e);
 		}

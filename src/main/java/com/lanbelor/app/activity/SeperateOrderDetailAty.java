@@ -380,9 +380,8 @@ public class SeperateOrderDetailAty extends BasicActivity implements INavigation
 			pop.setBackgroundDrawable(new BitmapDrawable());
 			pop.setOutsideTouchable(true);
 			pop.setFocusable(true);
-			// Despite its name, this value is the vertical offset below the right button.
-			int xPos = (int) getResources().getDimension(R.dimen.dp20);
-			pop.showAsDropDown(navigationBar.rightBtn, 0, xPos);
+			int yOffset = (int) getResources().getDimension(R.dimen.dp20);
+			pop.showAsDropDown(navigationBar.rightBtn, 0, yOffset);
 			
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -12,9 +12,9 @@ import com.lanbelor.app.basic.BasicActivity;
  * Service-centre menu. Each row opens another screen, and the left title button closes this one.
  */
 public class UserManageAty extends BasicActivity{
-	private LinearLayout user_manage_address_layout;
-	private LinearLayout user_manage_coupon_layout;
-	private LinearLayout user_manage_giftcard_layout;
+	private LinearLayout user_manage_fix_layout;
+	private LinearLayout user_manage_advice_layout;
+	private LinearLayout user_manage_phone_layout;
 	private LinearLayout user_manage_help_layout;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,20 +26,17 @@ public class UserManageAty extends BasicActivity{
 		commentTitle.hidden();
 		navigationBar.displayLeftButton();
 		navigationBar.setTitle("服务中心");
-		// Field names differ from the screens the rows open, and onClick goes by view id. For
-		// example, user_manage_giftcard_layout is the usercenter_phone_layout row, which opens
-		// AboutUsAty.
-		user_manage_address_layout= (LinearLayout) findViewById(R.id.usercenter_fix_layout);
-		user_manage_coupon_layout = (LinearLayout) findViewById(R.id.usercenter_advice_layout);
-		user_manage_giftcard_layout= (LinearLayout) findViewById(R.id.usercenter_phone_layout);
+		user_manage_fix_layout= (LinearLayout) findViewById(R.id.usercenter_fix_layout);
+		user_manage_advice_layout = (LinearLayout) findViewById(R.id.usercenter_advice_layout);
+		user_manage_phone_layout= (LinearLayout) findViewById(R.id.usercenter_phone_layout);
 		user_manage_help_layout= (LinearLayout) findViewById(R.id.usercenter_help_layout);
 	}
 	@Override
 	protected void initListener() {
 		super.initListener();
-		user_manage_address_layout.setOnClickListener(this);
-		user_manage_coupon_layout.setOnClickListener(this);
-		user_manage_giftcard_layout.setOnClickListener(this);
+		user_manage_fix_layout.setOnClickListener(this);
+		user_manage_advice_layout.setOnClickListener(this);
+		user_manage_phone_layout.setOnClickListener(this);
 		user_manage_help_layout.setOnClickListener(this);
 		// The left button is handled in onClick here, not through a navigation bar listener.
 		navigationBar.leftBtn.setOnClickListener(this);
