@@ -181,7 +181,7 @@ public class HotSaleAty extends BasicActivity implements INavigationBar,
 		try {
 			obj.put("sort", 0);
 			obj.put("offset", offset);
-			obj.put("limit", 20);
+			obj.put("limit", limit);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -485,12 +486,12 @@ public class RegisterAty extends BasicActivity implements INavigationBar{
 		if(showPwd){
 			showPwd = false;
 			register_phone_showpwd_icon.setImageResource(R.drawable.unchecked);//未选中
-			register_pwd_input_txt.setInputType(0x00000081);
+			register_pwd_input_txt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			register_pwd_input_txt.setSelection(length);
 		}else{
 			register_phone_showpwd_icon.setImageResource(R.drawable.checked);//选中
 			showPwd=true;
-			register_pwd_input_txt.setInputType(0x00000090);
+			register_pwd_input_txt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			register_pwd_input_txt.setSelection(length);
 		}
 	}
