@@ -89,8 +89,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
 						.iterator();
 				Where<T, String> where = mDAO.queryBuilder().where();
 				while (iterator.hasNext()) {
-					Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iterator
-							.next();
+					Map.Entry<String, Object> entry = iterator.next();
 					String key = entry.getKey().toString();
 					// Every value is compared as its toString() text; a null key or value throws
 					// and the method reports false.
@@ -121,8 +120,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
 						.iterator();
 				Where<T, String> where = mDAO.queryBuilder().where();
 				while (iterator.hasNext()) {
-					Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iterator
-							.next();
+					Map.Entry<String, Object> entry = iterator.next();
 					String key = entry.getKey().toString();
 					String value = entry.getValue().toString();
 					where.eq(key, value);

@@ -140,13 +140,13 @@ public class AreaPopupWindow extends PopupWindow {
 		// selected entry is non-null. Otherwise it stays empty and cityPosition stays 0.
 		if (areaList != null
 				&& areaList.size() > 0
-				&& (AreaInfo) areaList.get(provinceSpinner
+				&& areaList.get(provinceSpinner
 						.getSelectedItemPosition()) != null) {
-			cityInfos = ((AreaInfo) areaList.get(provinceSpinner
-					.getSelectedItemPosition())).getCitys();
+			cityInfos = areaList.get(provinceSpinner
+					.getSelectedItemPosition()).getCitys();
 			cityAdapter = new ArrayAdapter<String>(context,
 					R.layout.area_spinner_item,
-					ArrayUtil.convertCityArr((AreaInfo) areaList
+					ArrayUtil.convertCityArr(areaList
 							.get(provinceSpinner.getSelectedItemPosition())));
 			cityAdapter
 					.setDropDownViewResource(R.layout.area_spinner_dropdown_item);
@@ -160,12 +160,12 @@ public class AreaPopupWindow extends PopupWindow {
 		if (cityInfos != null
 				&& cityInfos.size() > 0
 				&& cityInfos.get(citySpinner.getSelectedItemPosition()) != null) {
-			List<AreaInfo> districtInfos = ((AreaInfo) cityInfos.get(citySpinner
-					.getSelectedItemPosition())).getDistricts();
+			List<AreaInfo> districtInfos = cityInfos.get(citySpinner
+					.getSelectedItemPosition()).getDistricts();
 			countyAdapter = new ArrayAdapter<String>(
 					context,
 					R.layout.area_spinner_item,
-					ArrayUtil.convertDistrictsArr((AreaInfo) cityInfos
+					ArrayUtil.convertDistrictsArr(cityInfos
 							.get(citySpinner.getSelectedItemPosition())));
 			countyAdapter
 					.setDropDownViewResource(R.layout.area_spinner_dropdown_item);
@@ -187,7 +187,7 @@ public class AreaPopupWindow extends PopupWindow {
 				try {
 					cityAdapter = new ArrayAdapter<String>(context,
 							R.layout.area_spinner_item,
-							ArrayUtil.convertCityArr((AreaInfo) areaList
+							ArrayUtil.convertCityArr(areaList
 									.get(arg2)));
 					cityAdapter
 							.setDropDownViewResource(R.layout.area_spinner_dropdown_item);
@@ -198,8 +198,8 @@ public class AreaPopupWindow extends PopupWindow {
 					countyAdapter = new ArrayAdapter<String>(
 							context,
 							R.layout.area_spinner_item,
-							ArrayUtil.convertDistrictsArr((AreaInfo) ((AreaInfo) areaList
-									.get(arg2)).getCitys().get(0)));
+							ArrayUtil.convertDistrictsArr(areaList
+									.get(arg2).getCitys().get(0)));
 					countyAdapter
 							.setDropDownViewResource(R.layout.area_spinner_dropdown_item);
 					countySpinner.setAdapter(countyAdapter);
@@ -231,8 +231,8 @@ public class AreaPopupWindow extends PopupWindow {
 				countyAdapter = new ArrayAdapter<String>(
 						context,
 						R.layout.area_spinner_item,
-						ArrayUtil.convertDistrictsArr((AreaInfo) ((AreaInfo) areaList
-								.get(provincePosition)).getCitys().get(arg2)));
+						ArrayUtil.convertDistrictsArr(areaList
+								.get(provincePosition).getCitys().get(arg2)));
 				countyAdapter
 						.setDropDownViewResource(R.layout.area_spinner_dropdown_item);
 				countySpinner.setAdapter(countyAdapter);
@@ -289,7 +289,7 @@ public class AreaPopupWindow extends PopupWindow {
 			this.selectProvinceSysno = CacheUtil.getInt("selectProvinceCode");
 		}
 		for (int i = 0; i < provinceInfos.size(); i++) {
-			if (((AreaInfo) provinceInfos.get(i)).getProvinceSysno() == this.selectProvinceSysno) {
+			if (provinceInfos.get(i).getProvinceSysno() == this.selectProvinceSysno) {
 				position = i;
 				break;
 			}
@@ -304,7 +304,7 @@ public class AreaPopupWindow extends PopupWindow {
 		}
 		for (int i = 0; i < cityInfos.size(); i++) {
 			// Cities are matched by getCitySyso, while districts below are matched by getSysno.
-			if (((AreaInfo) cityInfos.get(i)).getCitySyso() == this.selectCitySysno) {
+			if (cityInfos.get(i).getCitySyso() == this.selectCitySysno) {
 				position = i;
 				break;
 			}
@@ -318,7 +318,7 @@ public class AreaPopupWindow extends PopupWindow {
 			this.selectDistrictSysno = CacheUtil.getInt("selectDistrictCode");
 		}
 		for (int i = 0; i < districtInfos.size(); i++) {
-			if (((AreaInfo) districtInfos.get(i)).getSysno() == this.selectDistrictSysno) {
+			if (districtInfos.get(i).getSysno() == this.selectDistrictSysno) {
 				position = i;
 				break;
 			}

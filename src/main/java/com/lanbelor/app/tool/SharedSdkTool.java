@@ -158,7 +158,7 @@ public class SharedSdkTool implements PlatformActionListener, View.OnClickListen
             WindowManager.LayoutParams lp = mWindow.getAttributes();
             // mContext must be a BasicActivity here, or the cast throws ClassCastException. The
             // dialog is widened to the full screen width and pinned to the bottom.
-            lp.width = (int) ((BasicActivity) mContext).SCREEN_WIDTH;
+            lp.width = ((BasicActivity) mContext).SCREEN_WIDTH;
             shareDialog.onWindowAttributesChanged(lp);
             shareDialog.setCanceledOnTouchOutside(true);
         }

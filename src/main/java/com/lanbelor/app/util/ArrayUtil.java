@@ -37,7 +37,7 @@ public class ArrayUtil {
 		if (province != null && province.getCitys() != null) {
 			arr = new String[province.getCitys().size()];
 			for (int i = 0; i < arr.length; i++) {
-				arr[i] = ((AreaInfo) province.getCitys().get(i)).getCityName();
+				arr[i] = province.getCitys().get(i).getCityName();
 			}
 		}
 		return arr;
@@ -53,7 +53,7 @@ public class ArrayUtil {
 		if (city != null&&city.getDistricts()!=null) {
 			arr1 = new String[city.getDistricts().size()];
 			for (int j = 0; j < arr1.length; j++) {
-				arr1[j] = ((AreaInfo) city.getDistricts().get(j)).getDistrictname();
+				arr1[j] = city.getDistricts().get(j).getDistrictname();
 				
 			}
 		}

@@ -28,7 +28,6 @@ import com.lanbelor.app.bean.CartRulePrds;
 import com.lanbelor.app.bean.CartSinglePrd;
 import com.lanbelor.app.bean.CartappGift;
 import com.lanbelor.app.bean.CartappProduct;
-import com.lanbelor.app.bean.CartappSelectPromotion;
 import com.lanbelor.app.tool.Lg;
 import com.lanbelor.app.util.JsonUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -442,17 +441,17 @@ public class Cart4PromotionFragment extends BasicFragment  implements View.OnCli
 	
 	private void judgeFullPromotion(final int i){
 		//优惠类型“1”满减 “0”满赠,“8”满减包邮,“6”包邮，"7"加价购，"2"凑单免邮
-		if (((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType().equals("8")) {
+		if (promotionInfo.getAppFullPromotionList().get(i).getHitBaseType().equals("8")) {
 			//满减包邮
-			((TextView)fullcourtView.findViewById(R.id.promotion_cartfull_mjTXT)).setText(" "+ ((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getPromotionsTypeName());
+			((TextView)fullcourtView.findViewById(R.id.promotion_cartfull_mjTXT)).setText(" "+ promotionInfo.getAppFullPromotionList().get(i).getPromotionsTypeName());
 			fullcourtView.findViewById(R.id.promotion_cartfull_mjTXT).setVisibility(View.VISIBLE);
 			
-		} else if("6".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType()) 
-				|| "1".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())
-				|| "0".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())){
+		} else if("6".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType()) 
+				|| "1".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType())
+				|| "0".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType())){
 			//包邮、满减、满赠
 			TextView mzText = (TextView)fullcourtView.findViewById(R.id.promotion_cartfull_giftTXT);
-			mzText.setText(" "+ ((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getPromotionsWord());
+			mzText.setText(" "+ promotionInfo.getAppFullPromotionList().get(i).getPromotionsWord());
 			Drawable mz_up = getResources().getDrawable(R.drawable.settlement_dashedseparator);	
 			Drawable mz_right = getResources().getDrawable(R.drawable.showgift_prdetail1);
 			
@@ -460,7 +459,7 @@ public class Cart4PromotionFragment extends BasicFragment  implements View.OnCli
 			mz_right.setBounds(0, 0,mz_right.getMinimumWidth(), mz_right.getMinimumHeight());
 			// Type "0" shows no right-hand arrow. Its click handler below does nothing, so the
 			// arrow appears only where tapping opens a page.
-			if (!"0".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())) {
+			if (!"0".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType())) {
 				mzText.setCompoundDrawables(null, mz_up, mz_right, null);
 			} else {
 				mzText.setCompoundDrawables(null, mz_up, null, null);
@@ -473,9 +472,9 @@ public class Cart4PromotionFragment extends BasicFragment  implements View.OnCli
 				@Override
 				public void onClick(View v) {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
-					if (!"0".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())) {
+					if (!"0".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType())) {
 						if(promotionInfo.getAppFullPromotionList() != null && promotionInfo.getAppFullPromotionList().get(i) != null){
-							startPromotionAty((CartFullProm)promotionInfo.getAppFullPromotionList().get(i), "MZ0CartFull");
+							startPromotionAty(promotionInfo.getAppFullPromotionList().get(i), "MZ0CartFull");
 						}
 					}	
 					NBSEventTraceEngine.onClickEventExit();
@@ -483,47 +482,47 @@ public class Cart4PromotionFragment extends BasicFragment  implements View.OnCli
 			});
 			
 			//显示赠品信息
-			if (((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion() != null
-					&& ((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion().size() > 0 ) {
+			if (promotionInfo.getAppFullPromotionList().get(i).getAppSelectPromotion() != null
+					&& promotionInfo.getAppFullPromotionList().get(i).getAppSelectPromotion().size() > 0 ) {
 				
 				// Only the first selected-promotion group is listed.
-				fullgiftaddview(giftLayout, ((CartappSelectPromotion)((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion().get(0)).getAppSelectProduct(), "giftLayout", "", "","");
+				fullgiftaddview(giftLayout, promotionInfo.getAppFullPromotionList().get(i).getAppSelectPromotion().get(0).getAppSelectProduct(), "giftLayout", "", "","");
 			} else if (giftLayout.getChildCount() >= 2) {
 				// No selected gifts, so earlier rows are removed and the fixed first row is kept.
 				giftLayout.removeViews(1, giftLayout.getChildCount() - 1);
 			}
 			
-		}else if("7".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())
-				|| "2".equals(((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitBaseType())){
+		}else if("7".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType())
+				|| "2".equals(promotionInfo.getAppFullPromotionList().get(i).getHitBaseType())){
 			//加价购，凑单免邮
 			
 			fullcourtView.findViewById(R.id.promotion_cartfull_add4moreTXT).setVisibility(View.VISIBLE);
 			LinearLayout moreLayout = (LinearLayout)fullcourtView.findViewById(R.id.promotion_cartfull_add4more_layout);
 			moreLayout.setVisibility(View.VISIBLE);
 			
-			((TextView)fullcourtView.findViewById(R.id.promotion_cartfull_add4moreTXT)).setText(" "+((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getPromotionsWord());
+			((TextView)fullcourtView.findViewById(R.id.promotion_cartfull_add4moreTXT)).setText(" "+promotionInfo.getAppFullPromotionList().get(i).getPromotionsWord());
 			fullcourtView.findViewById(R.id.promotion_cartfull_add4moreTXT).setVisibility(View.VISIBLE);
 			fullcourtView.findViewById(R.id.promotion_cartfull_add4moreTXT).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					if(promotionInfo.getAppFullPromotionList() != null && promotionInfo.getAppFullPromotionList().get(i) != null){
-						startPromotionAty((CartFullProm)promotionInfo.getAppFullPromotionList().get(i),"HGCartFull");
+						startPromotionAty(promotionInfo.getAppFullPromotionList().get(i),"HGCartFull");
 					}
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
 			
 			//显示已选的加价购、凑单商品
-			if (((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion() != null) {
-				if (((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion().size() > 0) {
+			if (promotionInfo.getAppFullPromotionList().get(i).getAppSelectPromotion() != null) {
+				if (promotionInfo.getAppFullPromotionList().get(i).getAppSelectPromotion().size() > 0) {
 					fullgiftaddview(
 							moreLayout,
-							((CartappSelectPromotion)((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getAppSelectPromotion().get(0)).getAppSelectProduct(),
+							promotionInfo.getAppFullPromotionList().get(i).getAppSelectPromotion().get(0).getAppSelectProduct(),
 							"moreLayout",
-							((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getPromotionType()+"",
-							((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getPromotionsSysNo()+"",
-							((CartFullProm)promotionInfo.getAppFullPromotionList().get(i)).getHitCeng()+"");
+							promotionInfo.getAppFullPromotionList().get(i).getPromotionType()+"",
+							promotionInfo.getAppFullPromotionList().get(i).getPromotionsSysNo()+"",
+							promotionInfo.getAppFullPromotionList().get(i).getHitCeng()+"");
 				} else {
 					// No selected items, so earlier rows from a previous response are cleared.
 					moreLayout.removeAllViews();

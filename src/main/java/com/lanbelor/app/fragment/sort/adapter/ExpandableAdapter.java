@@ -32,7 +32,6 @@ import com.lanbelor.app.bean.CartappProduct;
 import com.lanbelor.app.bean.ClassifyC1;
 import com.lanbelor.app.bean.ClassifyC2detail;
 import com.lanbelor.app.bean.ClassifyC3detail;
-import com.lanbelor.app.bean.PrdFilterDetail;
 import com.lanbelor.app.bean.PrdFilterInfo;
 import com.lanbelor.app.bean.PromotionInfo;
 import com.lanbelor.app.bean.PromotionSaleRuleInfo;
@@ -120,7 +119,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 				:type.equals("filter")?
 				   (from.equals("searchAty")?filterCatelist.get(groupPosition).getCategory3list():
 					   filterlist.get(groupPosition).getOptList())
-					   :type.equals("MZorHG-Detail")?((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList()
+					   :type.equals("MZorHG-Detail")?appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList()
 					:type.equals("DetailPromotionRule")?saleRulelist.get(groupPosition):list.get(groupPosition).getListC3();
 	}
 
@@ -153,10 +152,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 			}
 		}else if(type.equals("MZorHG-Detail")){
 			
-			if(((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList()==null){
+			if(appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList()==null){
 				return  null;
 			}
-			int length = ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().size();
+			int length = appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().size();
 			view = promotionFromDetailChildView(groupPosition,childPosition,length);
 		  
 		}else if(type.equals("DetailPromotionRule")){
@@ -331,20 +330,20 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 	private void setPromotionChildData(int groupPosition, int childPosition,int groupLength) {
 		// The product image is loaded only for a non-null path longer than 5 characters; the path
 		// is trimmed before loading.
-		if(((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getProductBigPSrc()!=null
-				&& ((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getProductBigPSrc().length()>5){
+		if(appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getProductBigPSrc()!=null
+				&& appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getProductBigPSrc().length()>5){
 			Glide.with(context)
-			.load(((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getProductBigPSrc().trim())
+			.load(appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getProductBigPSrc().trim())
 			.asBitmap()
 			.placeholder(R.drawable.pic_def_bg)
 			.error(R.drawable.pic_def_bg)
 			.diskCacheStrategy(DiskCacheStrategy.ALL)
 			.into(promotionChild.image);
 		}
-		promotionChild.briefName.setText(((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getBriefNameNotPromotionWord()+"");
-		if(((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getContentPrice()!=null){
-			if(((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getContentPrice().trim().length()>0){
-				promotionChild.pricetxt.setText("￥"+((PromotionInfo) ((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().get(childPosition)).getContentPrice()+"");
+		promotionChild.briefName.setText(appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getBriefNameNotPromotionWord()+"");
+		if(appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getContentPrice()!=null){
+			if(appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getContentPrice().trim().length()>0){
+				promotionChild.pricetxt.setText("￥"+appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().get(childPosition).getContentPrice()+"");
 			}else{
 				// A null or blank content price hides the price text instead of showing a bare
 				// currency sign.
@@ -372,7 +371,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		ImageView img = (ImageView) v.findViewById(R.id.gou);
 		txt.setTextColor(context.getResources().getColor(R.color.bl_color_black));
 		if(from.equals("searchAty")){
-			txt.setText(((SearchCategoryInfo) filterCatelist.get(groupPosition).getCategory3list().get(childPosition)).getC3name()+" ");
+			txt.setText(filterCatelist.get(groupPosition).getCategory3list().get(childPosition).getC3name()+" ");
 			// In search mode, the selection is the group and child index pair held in
 			// SysContents.SELSCTED_search, and the matching row is shown in green.
 			if(SysContents.SELSCTED_search[0] ==groupPosition&&SysContents.SELSCTED_search[1] ==childPosition ){
@@ -383,8 +382,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 			
 		}else if(from.equals("C3")){
 			// In C3 mode, each option keeps its own selected flag, shown as a check mark image.
-			txt.setText(((PrdFilterDetail) filterlist.get(groupPosition).getOptList().get(childPosition)).getAttribute2OptionName()+" ");
-			if(((PrdFilterDetail) filterlist.get(groupPosition).getOptList().get(childPosition)).isIselected()){
+			txt.setText(filterlist.get(groupPosition).getOptList().get(childPosition).getAttribute2OptionName()+" ");
+			if(filterlist.get(groupPosition).getOptList().get(childPosition).isIselected()){
 				img.setBackgroundResource(R.drawable.shaixuan_gou);
 			}else{
 				img.setBackgroundResource(R.drawable.shaixuan_gou_no);
@@ -416,16 +415,16 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 				NBSEventTraceEngine.onItemClickEnter(itemView,position,this);
 				// A C3 item opens the product list only when its type is "2" and its param has a
 				// URL; other items ignore the click.
-				if(((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getType().equals("2")
-						&& ((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getParam().getUrl() != null){
+				if(list.get(groupPosition).getListC3().get(position).getType().equals("2")
+						&& list.get(groupPosition).getListC3().get(position).getParam().getUrl() != null){
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putString("intentFlag", "C3");
-					bundle.putString("name", ((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getC3Name());
-					bundle.putString("url", ((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getParam().getUrl());
-					bundle.putString("c1SysNo", ((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getParam().getC1SysNo());
-					bundle.putString("c2SysNo", ((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getParam().getC2SysNo());
-					bundle.putString("c3SysNo", ((ClassifyC3detail) list.get(groupPosition).getListC3().get(position)).getParam().getC3SysNo());
+					bundle.putString("name", list.get(groupPosition).getListC3().get(position).getC3Name());
+					bundle.putString("url", list.get(groupPosition).getListC3().get(position).getParam().getUrl());
+					bundle.putString("c1SysNo", list.get(groupPosition).getListC3().get(position).getParam().getC1SysNo());
+					bundle.putString("c2SysNo", list.get(groupPosition).getListC3().get(position).getParam().getC2SysNo());
+					bundle.putString("c3SysNo", list.get(groupPosition).getListC3().get(position).getParam().getC3SysNo());
 					intent.putExtras(bundle); 
 		            intent.setClass(context, PrdListAty.class); 
 		            context.startActivity(intent); 
@@ -449,7 +448,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 					 (filterCatelist.get(groupPosition).getCategory3list() !=null? filterCatelist.get(groupPosition).getCategory3list().size():0)
 					 :(from.equals("C3")? (filterlist.get(groupPosition).getOptList()!=null?filterlist.get(groupPosition).getOptList().size():0):0))
 					:type.equals("MZorHG-Detail")?
-					 (((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList()==null?0:((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getPromotionsContentList().size())
+					 (appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList()==null?0:appConditionlist.getAppOtionList().get(groupPosition).getPromotionsContentList().size())
 					:type.equals("DetailPromotionRule")?1
 							:0;
 	}
@@ -524,7 +523,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		}else if(type.equals("MZorHG-Detail")){
 			groupView = LayoutInflater.from(context).inflate(R.layout.promotion_expandable_group, null);
 			TextView text = (TextView)groupView.findViewById(R.id.groupText);
-			mString ="   "+((PromotionInfo) appConditionlist.getAppOtionList().get(groupPosition)).getOptionName();
+			mString ="   "+appConditionlist.getAppOtionList().get(groupPosition).getOptionName();
 			text.setText(mString);
 			ImageView img = (ImageView) groupView.findViewById(R.id.groupImg);
 			if (isExpanded) {
