@@ -43,6 +43,7 @@ import com.lanbelor.app.http.BasicRequest;
 import com.lanbelor.app.http.HttpServerURI;
 import com.lanbelor.app.fragment.newproduct.NewProductFragment;
 import com.lanbelor.app.tool.CacheUtil;
+import com.lanbelor.app.tool.SysContents;
 import com.lanbelor.app.tool.VersionUpdateUtil;
 import com.lanbelor.app.ui.INavigationBar;
 import com.lanbelor.app.util.CartUtil;
@@ -314,18 +315,18 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                         final String res = buffer.toString();
                         JSONObject jsonObject = NBSJSONObjectInstrumentation.init(res);
                         Message msg = new Message();
-                        msg.what = 1;
+                        msg.what = SysContents.REQUEST_SUCCESS;
                         msg.obj = jsonObject.getString("data");
                         topHandler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
-                        msg.what = 2;
+                        msg.what = SysContents.REQUEST_ERROR;
                         topHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = new Message();
-                    msg.what = 2;
+                    msg.what = SysContents.REQUEST_ERROR;
                     topHandler.sendMessage(msg);
                 } finally {
                     if (connection != null) {
@@ -374,7 +375,7 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == SysContents.REQUEST_SUCCESS) {
                 final String content = msg.obj.toString();
                 dataAdList = JsonUtil.parseArray(content, DataAd.class);
                 if (dataAdList.size() > 0) {

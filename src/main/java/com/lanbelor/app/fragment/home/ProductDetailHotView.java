@@ -48,7 +48,7 @@ public class ProductDetailHotView {
 	Timer timer;
 	TimerTask mTimerTask;
 	private List<AdvertiseBean> hotAd;
-	int mScrollTime = 5000;
+	int mScrollTime = HOT_SCROLL_MILLS;
 	int oldIndex = 0;
 	int curIndex = 0;
 	public int mtaskNum = 0;
@@ -141,7 +141,7 @@ public class ProductDetailHotView {
 					if (!type.equals("detailAty")) {
 						// Only the "hotAds" carousel auto-scrolls; the "detailAty" pager is moved
 						// by hand only.
-						handerTest.postDelayed(runable, mScrollTime);
+						autoScrollHandler.postDelayed(runable, mScrollTime);
 						mViewPager.setOnTouchListener(new View.OnTouchListener() {
 							@SuppressLint("ClickableViewAccessibility")
 							@Override
@@ -156,7 +156,7 @@ public class ProductDetailHotView {
 								if (event.getAction() == MotionEvent.ACTION_UP
 										|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 									
-									handerTest.postDelayed(runable, mScrollTime); 
+									autoScrollHandler.postDelayed(runable, mScrollTime); 
 								} else {
 									stopTimer();
 								}
@@ -232,11 +232,11 @@ public class ProductDetailHotView {
 
 			}
 			// The runnable posts itself again every mScrollTime ms until stopTimer removes it.
-			handerTest.postDelayed(this, mScrollTime);
+			autoScrollHandler.postDelayed(this, mScrollTime);
 		}
 	};
 
-	Handler handerTest = new Handler();
+	Handler autoScrollHandler = new Handler();
 
 	private void imgLoad(ImageView img, String imageUrl) {
 		Glide.with(mContext).load(imageUrl).asBitmap().error(R.drawable.pic_def_bg)
@@ -247,7 +247,7 @@ public class ProductDetailHotView {
 	}
 
 	public void stopTimer() {
-		handerTest.removeCallbacks(runable);
+		autoScrollHandler.removeCallbacks(runable);
 	}
 
 	/***
@@ -325,7 +325,7 @@ public class ProductDetailHotView {
 	}
 
 	public void startTimer() {
-		handerTest.postDelayed(runable, mScrollTime);
+		autoScrollHandler.postDelayed(runable, mScrollTime);
 
 	}
 

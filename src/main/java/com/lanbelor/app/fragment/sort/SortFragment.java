@@ -21,7 +21,6 @@ import com.lanbelor.app.basic.BasicFragment;
 import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.bean.ClassifyC1;
 import com.lanbelor.app.bean.ClassifyC2;
-import com.lanbelor.app.bean.ClassifyC2detail;
 import com.lanbelor.app.bean.ClassifyC3;
 import com.lanbelor.app.bean.SearchInfos;
 import com.lanbelor.app.database.DBplayer;
@@ -124,7 +123,7 @@ public class SortFragment extends BasicFragment {
 						if (expandGroup >= 0) {
 							if (c1List.get(c1Location).getListC2()!=null && c1List.get(c1Location).getListC2().size()>expandGroup) {
 								if (c1List.get(c1Location).getListC2().get(expandGroup)!=null
-										&& ((ClassifyC2detail) c1List.get(c1Location).getListC2().get(expandGroup)).getListC3()!=null
+										&& c1List.get(c1Location).getListC2().get(expandGroup).getListC3()!=null
 										) {
 									expandableView.expandGroup(expandGroup);
 								}
@@ -160,8 +159,7 @@ public class SortFragment extends BasicFragment {
 		networkRequest();
 		viewFlag ="firstList";
 		Lg.print("refresh viewFlag",viewFlag);
-		// 0 is View.VISIBLE.
-		firstListView.setVisibility(0);
+		firstListView.setVisibility(View.VISIBLE);
 		stub.setVisibility(View.GONE);
 	}
 	
