@@ -463,9 +463,9 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 					// not pile up. An empty result means nothing was chosen, and the drawer stays
 					// open.
 					int group = mFilterInfoList.size();
-					int flag = filterBuffer.length();
-					if (flag > 0) {
-						filterBuffer.delete(0, flag);
+					int len = filterBuffer.length();
+					if (len > 0) {
+						filterBuffer.delete(0, len);
 					}
 
 					for (int i = 0; i < group; i++) {
@@ -482,12 +482,12 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 							}
 						}
 					}
-					flag = filterBuffer.length();
-					if (flag > 0) {
+					len = filterBuffer.length();
+					if (len > 0) {
 						filtLayout.closeDrawers();
 						// 先做个标记
 						intentFlag = "C3-filter";
-						filterBuffer.deleteCharAt(flag - 1);
+						filterBuffer.deleteCharAt(len - 1);
 						offset = 0;
 						sendmRequest(urlString, "IProductList/List", prepareParam(), "IProductList/List_filter");
 					} else {
@@ -495,9 +495,9 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 					}
 				} else if (intentFlag.equals("C3-filter")) {
 					int group = mFilterInfoList.size();
-					int flag = filterBuffer.length();
-					if (flag > 0) {
-						filterBuffer.delete(0, flag);
+					int len = filterBuffer.length();
+					if (len > 0) {
+						filterBuffer.delete(0, len);
 					}
 					for (int i = 0; i < group; i++) {
 						if (mFilterInfoList.get(i).isIselected()) {
@@ -509,10 +509,10 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 							}
 						}
 					}
-					flag = filterBuffer.length();
-					if (flag > 0) {
+					len = filterBuffer.length();
+					if (len > 0) {
 						filtLayout.closeDrawers();
-						filterBuffer.deleteCharAt(flag - 1);
+						filterBuffer.deleteCharAt(len - 1);
 						offset = 0;
 						sendmRequest(urlString, "IProductList/List", prepareParam(), "IProductList/List_filter");
 					} else {

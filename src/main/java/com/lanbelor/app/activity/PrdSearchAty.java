@@ -274,7 +274,7 @@ public class PrdSearchAty extends BasicActivity {
 		int offset = 100;
 
 		int maxLength = 15;
-		int linenum = 0;
+		int prevRowLastPos = 0;
 
 		int pos = 0;
 
@@ -310,7 +310,7 @@ public class PrdSearchAty extends BasicActivity {
 					lineCount++;
 					// Remembers the previous row's last position so the new row can be anchored
 					// BELOW it.
-					linenum = pos - 1;
+					prevRowLastPos = pos - 1;
 					text.setId(firstId + pos + lineCount * offset);
 					lineTextLenth = txt.length();
 				}
@@ -319,7 +319,7 @@ public class PrdSearchAty extends BasicActivity {
 					top = (int) getResources().getDimension(R.dimen.dp20);
 				} else {
 					// 放在上一行最后一个控件的下方
-					params.addRule(RelativeLayout.BELOW, (lineCount - 1) * offset + firstId + linenum);
+					params.addRule(RelativeLayout.BELOW, (lineCount - 1) * offset + firstId + prevRowLastPos);
 					top = text.getHeight() * lineCount + 20;
 				}
 

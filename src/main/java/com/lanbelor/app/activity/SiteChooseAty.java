@@ -78,7 +78,7 @@ public class SiteChooseAty extends BasicActivity {
 	public final String NUMBER = "number";
 	public final String SORT_KEY = "sort_key"; // 分类关键字
 
-	private List<AreaInfo> districts = new ArrayList<AreaInfo>();
+	private List<AreaInfo> rowCities = new ArrayList<AreaInfo>();
 	private BaseAdapter adapter;
 	private boolean searchFlag = false;
 
@@ -97,7 +97,7 @@ public class SiteChooseAty extends BasicActivity {
 		commentTitle.hidden();
 		home_pull_refresh_view = (PullToRefreshView) findViewById(R.id.home_pull_refresh_view);
 		site_list_header = (LinearLayout) LayoutInflater.from(SiteChooseAty.this).inflate(R.layout.list_header_view, null);
-		carList = (ListView) findViewById(R.id.listView);
+		cityListView = (ListView) findViewById(R.id.listView);
 		site_cancel_txt = (TextView) findViewById(R.id.site_cancel_txt);
 		site_search_edt = (EditText) findViewById(R.id.site_search_edt);
 		site_serch_img = (ImageView) findViewById(R.id.site_serch_img);
@@ -197,7 +197,7 @@ public class SiteChooseAty extends BasicActivity {
 					site_search_listView.setVisibility(View.GONE);
 					home_pull_refresh_view.setVisibility(View.VISIBLE);
 					// Clearing the search text returns to the full list. Resetting is_fromsearch
-					// makes selectArea read from districts again instead of searchDisult.
+					// makes selectArea read from rowCities again instead of searchDisult.
 					is_fromsearch = "0";
 					closeSoftInput();
 				}
@@ -210,21 +210,21 @@ public class SiteChooseAty extends BasicActivity {
 		super.initData();
 		// The header is added before any setAdapter call, since setAdapter runs only later, when
 		// responses arrive in parse.
-		carList.addHeaderView(site_list_header);
+		cityListView.addHeaderView(site_list_header);
 		list = new ArrayList<HashMap<String, String>>();
 		searchList = new ArrayList<HashMap<String, String>>();
 		netWorkRequest();
-		if (carList == null) {
-			carList = (ListView) findViewById(R.id.listView);
+		if (cityListView == null) {
+			cityListView = (ListView) findViewById(R.id.listView);
 		}
-		carList.setFocusable(false);
-		carList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		cityListView.setFocusable(false);
+		cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position 0 is site_list_header, added in initData, so it opens no popup.
 				if (position != 0) {
-					showSelectArea(districts, position, "");
+					showSelectArea(rowCities, position, "");
 				}
 			}
 		});
@@ -351,7 +351,7 @@ public class SiteChooseAty extends BasicActivity {
 							// the child objects, so they are copied down from the parent province
 							// and city here.
 							cityInfo.setProvinceSysno(info.getProvinceSysno());
-							districts.add(cityInfo);// 第一级下拉菜单
+							rowCities.add(cityInfo);// 第一级下拉菜单
 							// 得到区的列表并加入dislist
 							for (int i = 0; i < cityInfo.getDistricts().size(); i++) {
 								cityInfo.getDistricts().get(i).setCitySyso(cityInfo.getCitySyso());
@@ -376,7 +376,7 @@ public class SiteChooseAty extends BasicActivity {
 					String listStr = obj.optString("list");
 					listSite = JsonUtil.parseArray(listStr, SiteAreaInfo.class);
 					list.clear();
-					districts.clear();
+					rowCities.clear();
 					if (obj.optString("hotlist") != null) {
 						hotListCity = JsonUtil.parseArray(obj.optString("hotlist"), CityInfo.class);
 					}
@@ -391,11 +391,11 @@ public class SiteChooseAty extends BasicActivity {
 								cv.put(NUMBER, cityInfo.getCityNo() + "");
 								cv.put(SORT_KEY, sortKey);
 								list.add(cv);
-								// the row's city, with its districts, at the same place in districts
+								// the row's city, with its districts, at the same place in rowCities
 								for (AreaInfo province : areaList) {
 									for (AreaInfo city : province.getCitys()) {
 										if ((city.getCitySyso() + "").equals(cityInfo.getCityNo())) {
-											districts.add(city);
+											rowCities.add(city);
 										}
 									}
 								}
@@ -451,7 +451,7 @@ public class SiteChooseAty extends BasicActivity {
 
 	private void setAdapter(List<HashMap<String, String>> list) {
 		adapter = new ListAdapter(this, list);
-		carList.setAdapter(adapter);
+		cityListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -662,15 +662,15 @@ public class SiteChooseAty extends BasicActivity {
 			tempCityNo = String.valueOf(districtArea.getCitySyso());
 		} else {
 			Lg.println("is_fromsearch 2", Lg.DEBUG);
-			// carList has its header at position 0, and that position is what reaches
+			// cityListView has its header at position 0, and that position is what reaches
 			// showSelectArea, so one less than the popup's city position is the index into
-			// districts. This only lines up while districts and the adapter rows are filled in the
+			// rowCities. This only lines up while rowCities and the adapter rows are filled in the
 			// same order.
-			cityName = districts.get(areaWindow.getCityPosition() - 1).getCityName();
-			selectCitySysno = districts.get(areaWindow.getCityPosition() - 1).getCitySyso();
-			districtArea = districts.get(areaWindow.getCityPosition() - 1).getDistricts().get(areaWindow.getCountyPosition());
+			cityName = rowCities.get(areaWindow.getCityPosition() - 1).getCityName();
+			selectCitySysno = rowCities.get(areaWindow.getCityPosition() - 1).getCitySyso();
+			districtArea = rowCities.get(areaWindow.getCityPosition() - 1).getDistricts().get(areaWindow.getCountyPosition());
 			selectDistrictSysno = districtArea.getSysno();
-			selectProvinceSysno = districts.get(areaWindow.getCityPosition() - 1).getProvinceSysno();
+			selectProvinceSysno = rowCities.get(areaWindow.getCityPosition() - 1).getProvinceSysno();
 			tempCityNo = String.valueOf(districtArea.getCitySyso());
 		}
 
@@ -788,5 +788,5 @@ public class SiteChooseAty extends BasicActivity {
 		}
 	}
 
-	private ListView carList;
+	private ListView cityListView;
 }

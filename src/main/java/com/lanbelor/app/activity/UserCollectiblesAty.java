@@ -49,7 +49,7 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 	private WishInfo wishInfo;
 	private View popView;
 	private AlertDialog.Builder builder;
-	private AlertDialog popupWindow;
+	private AlertDialog subscribeDialog;
 	/**
 	 * When true, or when the dialog is no longer showing, the next tap on the right title text
 	 * shows the dialog; otherwise it dismisses it. A successful submit sets this back to true.
@@ -79,7 +79,7 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 		builder.setView(popView);
 		// The dialog is built once and reused; the listeners for its views are attached in
 		// initListener.
-		popupWindow = builder.create();
+		subscribeDialog = builder.create();
 		mWishList= new ArrayList<WishInfo>();
 	}
 
@@ -138,11 +138,11 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 					UserCollectiblesAty.this.finish();
 					break;
 				case R.id.activity_frame_title_txt_right:// 一键订阅
-					if (popflag || !popupWindow.isShowing()) {
-						popupWindow.show();
+					if (popflag || !subscribeDialog.isShowing()) {
+						subscribeDialog.show();
 						popflag = false;
 					} else {
-						popupWindow.dismiss();
+						subscribeDialog.dismiss();
 						popflag = true;
 					}
 					break;
@@ -170,7 +170,7 @@ public class UserCollectiblesAty extends BasicActivity implements PullToRefreshV
 							// below raise their own toasts, so one tap can show both messages.
 							if (email.length() > 5 && (type == 1 || type1 == 1)&& Utils.isEmail(email)) {// 邮箱有效且至少选一个订阅条件
 								executeNetDeal(UserCollectiblesAty.this,mHandler, "IProduct/AddProductNotify",paramObj("IProduct/AddProductNotify"),"IProduct/AddProductNotify");
-								popupWindow.dismiss();
+								subscribeDialog.dismiss();
 								popflag = true;
 							}
 							if (email.length() < 6 || !Utils.isEmail(email)) {
