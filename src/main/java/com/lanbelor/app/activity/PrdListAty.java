@@ -299,6 +299,8 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 					prdlist_no_network.setVisibility(View.VISIBLE);
 				}	
 			} else {
+				// On a failed list response, the pull view for the current mode stays visible with its
+				// inner list hidden, and the not-found image is shown with the server message.
 				if(sortflag == 0){
 					pulistView.setVisibility(View.GONE);
 					listView.setVisibility(View.GONE);
@@ -348,22 +350,6 @@ public class PrdListAty extends BasicActivity implements View.OnClickListener, P
 					this.setNoMoreTextVisibity(true);
 				}
 			}
-		} else if (bean != null && (bean.getRequestKey().equals("IProductList/List") || bean.getRequestKey().equals("IProductList/List_Search") || bean.getRequestKey().equals("IProductList/List_filter"))) {
-			// On a failed list response, the pull view for the current mode stays visible with its
-			// inner list hidden, and the not-found image is shown with the server message.
-			if(sortflag == 0){
-				pulistView.setVisibility(View.GONE);
-				listView.setVisibility(View.GONE);
-				pullgridView.setVisibility(View.VISIBLE);
-				gridView.setVisibility(View.GONE);
-			}else{
-				pullgridView.setVisibility(View.GONE);
-				gridView.setVisibility(View.GONE);
-				pulistView.setVisibility(View.VISIBLE);
-				listView.setVisibility(View.GONE);
-			}	
-			prdlist_nofound.setVisibility(View.VISIBLE);
-			toast(bean.getMessage() + "");
 		} else if (bean != null && bean.getRequestKey().equals("atyPrdList_addMore")) {
 			offset = offset - SysContents.LIMIT;
 		}
