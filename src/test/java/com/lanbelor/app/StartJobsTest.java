@@ -30,6 +30,7 @@ import com.lanbelor.app.activity.LogoAty;
 import com.lanbelor.app.activity.MainActivity;
 import com.lanbelor.app.activity.SiteChooseAty;
 import com.lanbelor.app.application.LanbelorApplication;
+import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.fragment.center.CenterFragment;
 import com.lanbelor.app.fragment.home.HomeFragment;
 import com.lanbelor.app.fragment.sort.SortFragment1;
@@ -161,6 +162,22 @@ public class StartJobsTest extends AppTest {
 			assertEquals(MainActivity.class.getName(), startedAfter(logo, 1).getComponent().getClassName());
 		} finally {
 			startServer();
+		}
+	}
+
+	@Test
+	public void aNullOrEmptySplashReplyStillJumpsAfter1500ms() {
+		Basebean empty = new Basebean();
+		empty.setError("0");
+		empty.setData("");
+		empty.setRequestKey("IHome/GetAppIndexImageUrl");
+		for (Basebean reply : new Basebean[] { null, empty }) {
+			// created only, so it sends no request of its own: the jump comes from this reply
+			LogoAty logo = Robolectric.buildActivity(LogoAty.class).create().get();
+			logo.parse(reply);
+			assertNull(startedAfter(logo, 1499));
+			assertEquals(SiteChooseAty.class.getName(), startedAfter(logo, 1).getComponent().getClassName());
+			shadowOf(logo).getNextStartedActivity();
 		}
 	}
 

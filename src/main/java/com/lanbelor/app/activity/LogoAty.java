@@ -114,14 +114,17 @@ public class LogoAty extends BasicActivity {
 	@Override
 	public void parse(Basebean b) {
 		super.parse(b);
-		// A failed or empty response still leaves the splash after 1500 ms.
-		if (b == null || !b.getError().equals("0") || b.getData() == null) {
+		// A failed, empty or short response still leaves the splash after 1500 ms.
+		if (b == null || !b.getError().equals("0") || StringFunction.isNull(b.getData()) || b.getData().length() < 5) {
 			new Handler().postDelayed(run_JumpUI, 1500);
+		}
+		if (b == null) {
+			return;
 		}
 		if ("IHome/GetAppIndexImageUrl".equals(b.getRequestKey())) {
 			Lg.print("进入APP嵌套图片", b.getData() + "");
-			// Data of fewer than 5 characters is not treated as an image URL. Only this branch and
-			// the failure branch above schedule run_JumpUI.
+			// Data of fewer than 5 characters is not treated as an image URL; the branch above
+			// schedules run_JumpUI for it.
 			if (StringFunction.isNotNull(b.getData())
 					&& b.getData().length() >= 5) {
 				DisplayImageOptions options = new DisplayImageOptions.Builder()
