@@ -3,20 +3,28 @@ package com.lanbelor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanbelor.app.activity.AboutUsAty;
 import com.lanbelor.app.activity.LoginAty;
 import com.lanbelor.app.basic.BasicActivity;
+import com.lanbelor.app.basic.BasicAdapter;
 import com.lanbelor.app.bean.Basebean;
 import com.lanbelor.app.bean.CouponInfo;
+import com.lanbelor.app.popup.LanbelorDialog;
 import com.lanbelor.app.tool.CacheUtil;
 import com.lanbelor.app.tool.MD5;
 import com.lanbelor.app.tool.Utils;
@@ -29,6 +37,7 @@ import com.raltarel.fcodeenc.FcodeEnc;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -142,6 +152,60 @@ public class BasicRulesTest extends AppTest {
 				assertEquals("Size Error", e.getMessage());
 			}
 		}
+	}
+
+	@Test
+	public void basicAdapterBuildsNewRowsAndBindsRecycledOnes() {
+		AboutUsAty screen = start(AboutUsAty.class, new Intent());
+		List<String> names = Arrays.asList("手机", "电视");
+		BasicAdapter adapter = new BasicAdapter(screen, names) {
+			TextView row;
+
+			@Override
+			protected View initComp(ViewGroup parent) {
+				return new TextView(context);
+			}
+
+			@Override
+			protected void setTag(View convertView) {
+				row = (TextView) convertView;
+				convertView.setTag(row);
+			}
+
+			@Override
+			protected void getTag(View convertView) {
+				row = (TextView) convertView.getTag();
+			}
+
+			@Override
+			protected void initData(int pos) {
+				row.setText(names.get(pos));
+			}
+
+			@Override
+			protected void initListener(int pos) {
+			}
+		};
+		ListView list = new ListView(screen);
+		View first = adapter.getView(0, null, list);
+		assertEquals("手机", ((TextView) first).getText().toString());
+		assertSame(first, adapter.getView(1, first, list));
+		assertEquals("电视", ((TextView) first).getText().toString());
+	}
+
+	@Test
+	public void dialogsFireTheirShowListenerAndCloseOnlyByTheirKind() {
+		AboutUsAty screen = start(AboutUsAty.class, new Intent());
+		boolean[] shown = { false };
+		new LanbelorDialog.Builder(screen).dialogEnum(LanbelorDialog.DialogEnum.MULTI).contentName("删除该商品？")
+				.onShowListener(d -> shown[0] = true).build().show();
+		settle();
+		assertTrue(shown[0]);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		LanbelorDialog.closeDialog(LanbelorDialog.DialogEnum.LOADING);
+		assertTrue(dialog.isShowing());
+		LanbelorDialog.closeDialog(LanbelorDialog.DialogEnum.MULTI);
+		assertFalse(dialog.isShowing());
 	}
 
 	private static Basebean bean(String error, String message) {

@@ -43,22 +43,23 @@ public abstract  class BasicAdapter  extends BaseAdapter {
 	}
 
 	public View getView(int pos, View convertView, ViewGroup parent) {
-		// New rows run initComp, setTag, initData and initListener in that order. Recycled rows
-		// run only getTag.
+		// New rows take the view initComp builds and run setTag; recycled rows run getTag. Every
+		// row then runs initData and initListener for its position.
 		if(convertView==null){
-			initComp(convertView);
+			convertView = initComp(parent);
 			setTag(convertView);
-			initData(pos);
-			initListener(pos);
 		}else{
 			getTag(convertView);
 		}
+		initData(pos);
+		initListener(pos);
 		return convertView;
 	}
 	/**
 	 * 界面加载组件
+	 * Inflates a new row for the list and returns it.
 	 */
-	protected abstract void initComp(View convertView);
+	protected abstract View initComp(ViewGroup parent);
 	
 	protected abstract void  setTag(View convertView);
 	protected abstract void  getTag(View convertView);

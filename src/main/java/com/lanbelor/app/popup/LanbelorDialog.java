@@ -31,13 +31,14 @@ public class LanbelorDialog {
         SINGLE, MULTI, LIST, LOADING, UNKNOWN;
 
         /**
-         * MULTI and UNKNOWN map to -1, which show() reads as "no content view". Switching on a
-         * null type throws, so show() filters null out first.
+         * MULTI shares SINGLE's layout. UNKNOWN maps to -1, which show() reads as "no content
+         * view". Switching on a null type throws, so show() filters null out first.
          */
         private static int getLayoutForType(DialogEnum type) {
             int returnValue = -1;
             switch (type) {
                 case SINGLE:
+                case MULTI:
                     returnValue = R.layout.common_dialog_toast;
                     break;
                 case LIST:
@@ -440,14 +441,19 @@ public class LanbelorDialog {
         customDialog.setCanceledOnTouchOutside(builder.isDismissOnTouchOutside);
         customDialog.setCancelable(builder.cancelable);
 
+        // The show listener must be in place before show(), which fires it.
+        if (builder.onShowListener != null) {
+            customDialog.setOnShowListener(builder.onShowListener);
+        }
+
         // Content is set after show() because AlertDialog installs its own layout the first time
         // it is shown, which would replace a view set earlier.
         customDialog.show();
 
         int layout = DialogEnum.getLayoutForType(builder.dialogEnum);
 
-        // Kinds without a layout (MULTI) stop here. The bare window stays on screen, untagged and
-        // with no listeners attached.
+        // Kinds without a layout stop here. The bare window stays on screen, untagged and with no
+        // listeners attached.
         if (layout < 0) {
             return;
         }
@@ -459,11 +465,6 @@ public class LanbelorDialog {
         // The builder rides on the decor view so closeDialog(DialogEnum) can tell which kind is
         // showing.
         rootDecor.setTag(builder);
-
-
-        if (builder.onShowListener != null) {
-            customDialog.setOnShowListener(builder.onShowListener);
-        }
 
         if (builder.onCancelListener != null) {
             customDialog.setOnCancelListener(builder.onCancelListener);
@@ -507,7 +508,7 @@ public class LanbelorDialog {
     /**
      * Closes only if the dialog on screen was built for this kind. For example,
      * closeDialog(LOADING) leaves a SINGLE dialog up. Only dialogs that reached setTag in show()
-     * can match, so a MULTI dialog is never closed this way.
+     * can match.
      */
     public static synchronized void closeDialog(DialogEnum dialogType) {
 
