@@ -25,6 +25,7 @@ import com.lanbelor.app.activity.MainActivity;
 import com.lanbelor.app.activity.PrdListAty;
 import com.lanbelor.app.activity.PrdSearchAty;
 import com.lanbelor.app.activity.ProductDetailAty;
+import com.lanbelor.app.bean.Basebean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -118,6 +119,12 @@ public class CatalogJobsTest extends AppTest {
 		settle();
 		c1 = (ListView) main.findViewById(R.id.classify_list01);
 		assertTrue(texts(c1), texts(c1).contains("家用电器"));
+
+		// a C1's reply that comes after a tap on another C1 stays with its own: the last one tapped keeps its list
+		c1.performItemClick(c1.getChildAt(0), 0, 0);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		tap(c1, 1);
+		assertEquals("电视 | 冰箱 | ", texts(main.findViewById(R.id.classify_list02)));
 	}
 
 	/** J23: page 1 (price, promotions, countdown, states of the cart button, spec options) and page 2 (web page, reviews). */
@@ -208,6 +215,13 @@ public class CatalogJobsTest extends AppTest {
 		click(d, R.id.detail_shareBn);
 		assertNull(shadowOf(d).getNextStartedActivity());
 		assertFalse(d.isFinishing());
+		// a share link from the server opens the share panel
+		Basebean link = new Basebean();
+		link.setError("0");
+		link.setRequestKey("ITeamShopping/GetFenXiangUrl");
+		link.setData("https://m.shop.example/product/detail.htm?productSysNo=1006");
+		d.parse(link);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sina_share_layout).isShown());
 	}
 
 	/** J22 from the detail (gift conditions, sale-rule bundles) and from the cart (choosing the gift of a full promotion). */

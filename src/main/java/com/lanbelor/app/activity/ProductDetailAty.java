@@ -115,6 +115,7 @@ public class ProductDetailAty extends BasicActivity {
 		// Commas are stripped from the cached site. If the result is blank, no city is passed to
 		// page1.
 		sendSite = CacheUtil.getString("selectSite").replace(",", "");
+		share = new SharedSdkTool(mHandler, myHandler, this, "commen");
 		// Message 272 is handled on a later pass of the main looper, after initData has returned.
 		myHandler.sendEmptyMessage(272);
 	}

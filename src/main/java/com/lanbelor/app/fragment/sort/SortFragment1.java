@@ -121,14 +121,14 @@ public class SortFragment1 extends BasicFragment implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				NBSEventTraceEngine.onItemClickEnter(view, position, this);
-				// This must be set before the "C2" reply arrives, because parse stores that reply
-				// into c1List.get(c1Location).
+				// The "C2" reply is stored under the position its request key carries, and the
+				// list of c1Location, the last one tapped, is shown.
 				c1Location = position;
 
 				if (isNetworkAvailable()) {
 					initSmartyList(position);
 					executeNetDealURL(getActivity(), mHandler, c1List.get(position)
-							.getParam().getUrl(), null, "C2");
+							.getParam().getUrl(), null, "C2" + position);
 					Log.d("tag", String.valueOf(c1List.get(position).getParam().getUrl()));
 				} else {
 					showDialog("网络不可用，请设置网络");
@@ -343,12 +343,11 @@ public class SortFragment1 extends BasicFragment implements View.OnClickListener
 
 			} else {
 				if (key.equals("IProduct/GetDefaultKeyWorld") || checkResult(bean)) {
-					if (key.equals("C2")) { // 第二级
+					if (key.startsWith("C2")) { // 第二级
 						if (c1List != null) {
-							// The reply is stored under the first-level entry at c1Location, which
-							// is the last one tapped, not necessarily the one that sent the
-							// request.
-							c1List.get(c1Location).setListC2(
+							// The reply is stored under the first-level entry that sent the
+							// request; the list shown stays that of c1Location, the last one tapped.
+							c1List.get(Integer.parseInt(key.substring(2))).setListC2(
 									JsonUtil.parseObject(bean.getData(),
 											ClassifyC2.class).getList());
 							secondAdapter = new ClassAdapter(getActivity(),
