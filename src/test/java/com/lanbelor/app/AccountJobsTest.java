@@ -148,6 +148,7 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(login.isFinishing());
 		assertEquals("1", CacheUtil.getString("isLoginFlag"));
 		assertTrue(CacheUtil.getBoolean("islogin_key", false));
+		assertEquals("", CacheUtil.getString("password_key"));
 		assertNull(centre(main));
 		assertEquals("139****5678", ((TextView) main.findViewById(R.id.center_user_name)).getText().toString());
 	}
@@ -280,6 +281,7 @@ public class AccountJobsTest extends AppTest {
 		click(register, R.id.register_turn_txt);
 		assertEquals("注册成功！", toast());
 		assertTrue(register.isFinishing());
+		assertEquals("", CacheUtil.getString("password_key"));
 
 		logOut(register);
 		login("new.user@shop.com", PASSWORD);

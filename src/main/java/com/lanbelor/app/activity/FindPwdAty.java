@@ -681,8 +681,6 @@ public class FindPwdAty extends BasicActivity implements INavigationBar {
 						CacheUtil.saveBoolean("islogin_key", true);
 						CacheUtil.saveString("username_key", register_username_edt
 								.getText().toString().trim());
-						CacheUtil.saveString("password_key", register_ensure_pwd_edt
-								.getText().toString().trim());
 						toast("注册成功！");
 						finish();
 					} else {

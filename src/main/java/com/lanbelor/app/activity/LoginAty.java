@@ -470,7 +470,6 @@ public class LoginAty extends BasicActivity implements INavigationBar {
 					if (autoLogin) {
 						CacheUtil.saveBoolean("islogin_key", true);//是否登录
 						CacheUtil.saveString("username_key", login_username_input_txt.getText().toString().trim());
-						CacheUtil.saveString("password_key", login_pwd_input_txt.getText().toString().trim());
 					}
 					try {
 						JSONObject jd = new JSONObject(base.getData());
