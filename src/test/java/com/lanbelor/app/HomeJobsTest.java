@@ -159,7 +159,7 @@ public class HomeJobsTest extends AppTest {
 		settle();
 		assertEquals("正在下载新版本", ShadowToast.getTextOfLatestToast());
 		DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-		assertEquals("http://image.shop.example/Android/app.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+		assertEquals("https://image.shop.example/Android/app.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
 	}
 
 	@Test

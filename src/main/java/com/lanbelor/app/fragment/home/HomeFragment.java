@@ -241,13 +241,13 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                                         versionCompare = getVersionDiff(newVersionName, oldVersionName);
                         }
 
-                        VersionUpdateUtil versionUpdate = new VersionUpdateUtil(getActivity(), "http://image.shop.example/Android/app.apk");
+                        VersionUpdateUtil versionUpdate = new VersionUpdateUtil(getActivity(), "https://image.shop.example/Android/app.apk");
                         if (bean.getError().equals("2")) {
                             if (versionCompare < 0) {
                                 if (updateVersion.getDownloadURL() != null && !updateVersion.getDownloadURL().trim().equals("")) {
                                     versionUpdate.mandatoryUpdate(updateVersion.getDownloadURL().trim(), oldVersionName, newVersionName, getActivity());
                                 } else {
-                                    versionUpdate.mandatoryUpdate("http://image.shop.example/Android/app.apk", oldVersionName, newVersionName, getActivity());
+                                    versionUpdate.mandatoryUpdate("https://image.shop.example/Android/app.apk", oldVersionName, newVersionName, getActivity());
                                 }
                             }
                         } else if (bean.getError().equals("0")) {
@@ -256,7 +256,7 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                                 if (updateVersion.getDownloadURL() != null && !updateVersion.getDownloadURL().trim().equals("")) {
                                     versionUpdate.doNewVersionUpdate(updateVersion.getDownloadURL().trim(), oldVersionName, newVersionName, getActivity());
                                 } else {
-                                    versionUpdate.doNewVersionUpdate("http://image.shop.example/Android/app.apk", oldVersionName, newVersionName, getActivity());
+                                    versionUpdate.doNewVersionUpdate("https://image.shop.example/Android/app.apk", oldVersionName, newVersionName, getActivity());
                                 }
                             }
                         }
