@@ -98,7 +98,8 @@ public class SeperatePrdAdapter extends BaseAdapter {
 				ListView order_flow_listview=(ListView)view.findViewById(R.id.order_flow_listview);
 				order_detail_num_txt.setText(list.get(num).getSOID()+"");
 				order_detail_state_txt.setText(list.get(num).getStatusName()+"");
-				// With trackList null, the flow list gets no adapter and stays empty.
+				// The row's own track fills the flow list; with none, the list gets no adapter and stays empty.
+				trackList=list.get(num).getTrack();
 				if (trackList!=null) {
 					OrderFlowAdapter orderAdapter=new OrderFlowAdapter(context, trackList);
 					order_flow_listview.setAdapter(orderAdapter);

@@ -64,6 +64,9 @@ public class IntegrationDetailFragment extends BasicFragment {
 		super.parse(base);
 		// url holds the key of the latest request. A response keyed by an earlier url is ignored.
 		if (url.equals(base.getRequestKey())) {
+			// The reply ends the pull that asked for it.
+			mPulldetail.onHeaderRefreshComplete();
+			mPulldetail.onFooterRefreshComplete();
 			if ("0".equals(base.getError())) {
 
 				//解析处理数据
@@ -125,6 +128,7 @@ public class IntegrationDetailFragment extends BasicFragment {
 				if (newSize < 20) {
 					mNotMore.setVisibility(View.VISIBLE);
 					toast("没有更多了");
+					mPulldetail.onFooterRefreshComplete();
 
 				} else {
 					// The step of 20 matches the limit in the query.
